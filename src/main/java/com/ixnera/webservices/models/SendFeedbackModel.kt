@@ -1,0 +1,6 @@
+package com.ixnera.webservices.models
+
+data class SendFeedbackModel(
+    val n: Int
+) {
+}
