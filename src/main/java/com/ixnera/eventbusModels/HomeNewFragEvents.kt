@@ -9,4 +9,5 @@ data class HomeNewFragEvents(
     , val sheetAdded : Boolean ?= null
     , val sheetUpdated : Boolean ?= null
     , val profileUpdated : Boolean ?= null
+    , val hitService : Boolean ?= null
 )

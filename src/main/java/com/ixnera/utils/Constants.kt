@@ -9,8 +9,8 @@ class Constants {
      * constants.
      */
     object ImagesConstant {
-        val GalleryImagePath = "galleryImagePath"
-        val StencilImagePath = "stencilImagePath"
+        val galleryImagePath = "galleryImagePath"
+        val stencilImagePath = "stencilImagePath"
         val MODEL_TEMP = "MODEL_TEMP"
         val FILE = "file"
     }
@@ -57,7 +57,7 @@ class Constants {
 
         // For Constants
         val MODEL = "model"
-        val RequestCode = 132
+        val requestCode = 132
         /**
          * Version and platform values are strings, not numbers.
          */
@@ -66,7 +66,7 @@ class Constants {
         val EMAIL = "email"
         val USER_DETAILS = "userDetails"
         val GET_PROFILE = "get_profile"
-        val Access_Token = "accessToken"
+        val access_Token = "accessToken"
         val MockUpDone = "mock_up_done"
         val PARENT_ROLE = "0"
         val EDIT = "edit"

@@ -76,6 +76,7 @@ fun FragmentManager.replaceFragment(fragment: Fragment, tag: String) {
             R.anim.abc_fade_out
     ).add(android.R.id.content, fragment, tag).addToBackStack(tag).commit()
 }
+@JvmName("replaceFragmentIn") fun replaceFragment(fragmentManager: FragmentManager, fragment: Fragment, tag: String) = fragmentManager.replaceFragment(fragment, tag)
 
 fun replaceFragmentNull(fragmentManager: FragmentManager?, fragment: Fragment, tag: String) {
     fragmentManager?.beginTransaction()?.setCustomAnimations(
@@ -134,6 +135,7 @@ fun replaceFragmentWithNoBack(fragmentManager: FragmentManager?, fragment: Fragm
 }
 
 fun Context?.getUserDetails() = PrefsManager.get().getObject(Constants.USER_DETAILS, UserDetails::class.java)
+@JvmName("getUserDetailsOf") fun getUserDetails(context: Context?) = context.getUserDetails()
 fun playMusic(context: Context, fileName: String) {
     // The new player is started at the end in every case; isPlaying is always false right after
     // create, so the stop and recreate branch does not run here. The file name argument is not
@@ -164,9 +166,10 @@ fun View.hideKeyboard() {
         this.context.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
     inputMethodManager.hideSoftInputFromWindow(this.windowToken, 0)
 }
+@JvmName("hideKeyboardOf") fun hideKeyboard(view: View) = view.hideKeyboard()
 
-fun Context.showToastyInfo(message: String? = null) {
-    Toasty.info(this, message ?: "Please wait...", Toast.LENGTH_SHORT).show()
+fun showToastyInfo(context: Context, message: String? = null) {
+    Toasty.info(context, message ?: "Please wait...", Toast.LENGTH_SHORT).show()
 }
 
 
@@ -217,8 +220,9 @@ fun Context.isOnline(): Boolean {
     val netInfo = cm.activeNetworkInfo
     return netInfo != null && netInfo.isConnected
 }
+@JvmName("isOnlineOf") fun isOnline(context: Context) = context.isOnline()
 
-fun Context.pxFromDp(dp: Float) = dp * this.resources.displayMetrics.density
+fun pxFromDp(context: Context, dp: Float) = dp * context.resources.displayMetrics.density
 
 fun setRotationAnimation(imageView: ImageView, context: Context) {
     val rotateAnimation = AnimationUtils.loadAnimation(context, R.anim.rotate)
@@ -251,6 +255,7 @@ fun Activity.displayApiError(errorBody: ResponseBody?, statusCode: Int?) {
         }
     }
 }
+@JvmName("displayApiErrorOn") fun displayApiError(activity: Activity, errorBody: ResponseBody?, statusCode: Int?) = activity.displayApiError(errorBody, statusCode)
 
 fun Context.sessionExpire() {
     showErrorToast("Sorry your account had been logged in from other device.")
@@ -297,11 +302,11 @@ fun validateDate(strDate: String): Boolean {
  * A missing token still gives "bearer " with nothing after it.
  */
 fun getAccessToken() =
-    "bearer " + PrefsManager.get().getString(Constants.Access_Token, "")
+    "bearer " + PrefsManager.get().getString(Constants.access_Token, "")
 
-fun View.showSnack(msgId: String) {
+fun showSnack(view: View, msgId: String) {
     try {
-        val snackbar = Snackbar.make(this, msgId, Snackbar.LENGTH_LONG)
+        val snackbar = Snackbar.make(view, msgId, Snackbar.LENGTH_LONG)
         snackbar.setAction(android.R.string.ok) {
             snackbar.dismiss()
         }
@@ -315,9 +320,11 @@ fun View.showSnack(msgId: String) {
 fun Context.showToastSuccess(message: String?) {
     Toasty.success(this, message.toString(), Toast.LENGTH_SHORT).show()
 }
+@JvmName("showToastSuccessOn") fun showToastSuccess(context: Context, message: String?) = context.showToastSuccess(message)
 fun Context.showInternetError() {
     Toasty.error(this, this.getString(R.string.network_error), Toast.LENGTH_SHORT).show()
 }
+@JvmName("showInternetErrorOn") fun showInternetError(context: Context) = context.showInternetError()
   /**
    * Every error toast also vibrates.
    */
@@ -325,6 +332,7 @@ fun Context.showInternetError() {
       Toasty.error(this, message, length).show()
     vibrateError()
 }
+@JvmName("showErrorToastOn") fun showErrorToast(context: Context, message: String, length: Int = Toast.LENGTH_SHORT) = context.showErrorToast(message, length)
 fun showServerError(context: Context?) {
     context?.let {
         Toasty.error(
@@ -332,6 +340,7 @@ fun showServerError(context: Context?) {
         ).show()
     }
 }
+@JvmName("showServerErrorOn") fun Context?.showServerError() = showServerError(this)
 fun Context.vibrateError() {
     // Each call overwrites the shared top-level vibrator and buzzes for 500 ms.
     vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
@@ -469,7 +478,7 @@ fun showMessageOKCancel(message: String, context: Context, okListener: DialogInt
         .create()
         .show()
 }
-fun Context.getFormatFromDate(date: Date, format: String): String {
+fun getFormatFromDate(context: Context, date: Date, format: String): String {
     val dateFormat = SimpleDateFormat(format, Locale.US)
     var dateString = ""
     try {
@@ -529,6 +538,7 @@ fun Context.openAlertDialogSingle(
             .create()
             .show()
 }
+@JvmName("openAlertDialogSingleOn") fun openAlertDialogSingle(context: Context, title: String, message: String, positiveText: String, postiveClickListener: DialogInterface.OnClickListener) = context.openAlertDialogSingle(title, message, positiveText, postiveClickListener)
 
 fun EditText.afterTextChanged(afterTextChanged: (String) -> Unit) {
     this.addTextChangedListener(object : TextWatcher {
@@ -628,11 +638,13 @@ fun Context.getCurrentDateTime(): String {
 fun View.hide() {
     visibility = View.GONE
 }
+@JvmName("hideView") fun hide(view: View) = view.hide()
 
 fun View.visible(): View {
     visibility = View.VISIBLE
     return this
 }
+@JvmName("visibleView") fun visible(view: View) = view.visible()
 
 fun View.invisible() {
     visibility = View.INVISIBLE
@@ -645,6 +657,7 @@ fun View.conditionalVisibility(visibilityParam: Boolean) {
         View.GONE
     }
 }
+@JvmName("conditionalVisibilityOf") fun conditionalVisibility(view: View, visibilityParam: Boolean) = view.conditionalVisibility(visibilityParam)
 /**
  * The result is parsed back to a Double, so the pattern's leading zero has no effect, e.g. 3.45
  * formats as "03.5" and returns 3.5.
@@ -662,7 +675,7 @@ fun ImageView.setGreyScale() {
     val fltr = ColorMatrixColorFilter(matrix)
     colorFilter = fltr
 }
-fun Context.jumbleUpIntoStencilImage(sheetItemData: SheetItemData?): SheetItemData? {
+fun jumbleUpIntoStencilImage(context: Context, sheetItemData: SheetItemData?): SheetItemData? {
             sheetItemData?.data?.forEach {
                 it.stencilImage = it.alphabetImage
             }
@@ -679,3 +692,4 @@ fun Fragment.navigateToPage(destination : NavDirections): Unit? =
             findNavController().navigate(destination)
         }
     }
+@JvmName("navigateToPageFrom") fun navigateToPage(fragment: Fragment, destination: NavDirections) = fragment.navigateToPage(destination)

@@ -18,11 +18,11 @@ public object ImageHelper {
      * Draws the sheet title image scaled to 784x848 at the canvas origin, then a 590x144 box at
      * (148, 484) with the name text over it.
      */
-    fun Activity.addSheetTitle(canvas: Canvas, sheetName: String?) {
+    fun addSheetTitle(activity: Activity, canvas: Canvas, sheetName: String?) {
         val sheetTitleMatrix = Matrix().apply { reset() }
         sheetTitleMatrix.postTranslate(0f, 0f)
         val sheetTitle = Bitmap.createScaledBitmap(
-            BitmapFactory.decodeResource(resources, R.drawable.sheet_title_image_a3),
+            BitmapFactory.decodeResource(activity.resources, R.drawable.sheet_title_image_a3),
             784,
             848,
             true
@@ -32,7 +32,7 @@ public object ImageHelper {
         sheetTitleMatrix.reset()
         sheetTitleMatrix.postTranslate(148f, 484f)
         val paint = Paint().apply {
-            this.color = ContextCompat.getColor(this@addSheetTitle, R.color.dark_gray_color)
+            this.color = ContextCompat.getColor(activity, R.color.dark_gray_color)
             this.textSize = 96f
         }
 
@@ -58,7 +58,8 @@ public object ImageHelper {
      * Each letter is placed by the template entry at the same index, so templateData needs at
      * least as many entries as alphabetList or indexing throws.
      */
-    fun Activity.addAlphabetsToCanvas(
+    fun addAlphabetsToCanvas(
+        activity: Activity,
         canvas: Canvas,
         alphabetList: List<AlphabetModel>,
         templateData: List<TemplateItemModel>

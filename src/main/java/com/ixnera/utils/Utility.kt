@@ -305,7 +305,7 @@ class Utility {
      * Called once a crop succeeds, with the saved image file and the cropped URI.
      */
     interface PassValues {
-        fun passImageURI(file: File, photoURI: Uri)
+        fun passImageURI(file: File?, photoURI: Uri?)
     }
 
     private fun getRealPathFromURI(contentURI: Uri): String? {

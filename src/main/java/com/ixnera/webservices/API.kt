@@ -55,7 +55,7 @@ interface API {
     @POST("api/user/scanQr")
     fun scanQrCode(
         @Header("authorization") accessToken: String?,
-        @FieldMap map: HashMap<String, String?>
+        @FieldMap map: HashMap<String, String>
     ): Call<ApiResponseModel<SheetData>>
 
     /**
@@ -71,7 +71,7 @@ interface API {
     @GET("api/user/parent/getAnalytics")
     fun getAnalytics(
         @Header("authorization") accessToken: String?,
-        @QueryMap map: HashMap<String, String?>
+        @QueryMap map: HashMap<String, String>
     ): Call<ApiResponseModel<GameAnalyticsModel>>
 
     @PUT("api/user/parent/storeGameAnalytics")
@@ -108,7 +108,7 @@ interface API {
     fun getSuggestedPlayers(
         @Header("authorization") accessToken: String?,
         @QueryMap options: Map<String, String>?
-    ): Call<ApiResponseModel<List<PlayerDetails?>?>>
+    ): Call<ApiResponseModel<List<PlayerDetails>>>
 
 
     /**
@@ -117,7 +117,7 @@ interface API {
      */
     @FormUrlEncoded
     @PUT("api/user/login")
-    fun login(@FieldMap map: HashMap<String, String?>): Call<ApiResponseModel<LoginModel?>?>
+    fun login(@FieldMap map: HashMap<String, String?>): Call<ApiResponseModel<LoginModel?>>
 
     @GET("api/user/getProfile")
     fun getUserData(
@@ -167,7 +167,7 @@ interface API {
      */
     @Multipart
     @POST("api/user/register")
-    fun signup(@PartMap map: HashMap<String, RequestBody?>): Call<ApiResponseModel<LoginModel?>?>
+    fun signup(@PartMap map: HashMap<String, RequestBody>): Call<ApiResponseModel<LoginModel?>?>
 
     @Multipart
     @PUT("api/user/editProfile")
@@ -184,22 +184,22 @@ interface API {
     @PUT("api/user/editProfile_v2")
     fun editProfileV2(
         @Header("authorization") accessToken: String, @PartMap map: HashMap<String,
-                RequestBody?>
-    ): Call<ApiResponseModel<UserDetails?>?>
+                RequestBody>
+    ): Call<ApiResponseModel<UserDetails>>
 
     /**
      * No authorization header is attached, unlike the other upload calls.
      */
     @Multipart
     @PUT("api/others/uploadImageOnServer")
-    fun uploadImage(@PartMap params: HashMap<String, RequestBody?>): Call<ApiResponseModel<ProfilePic?>?>
+    fun uploadImage(@PartMap params: HashMap<String, RequestBody>): Call<ApiResponseModel<ProfilePic>>
 
     /**
      * A single form field, so a null email would be rejected by Retrofit before sending.
      */
     @FormUrlEncoded
     @PUT("api/user/forgotPassword")
-    fun forgotPassword(@Field("email") email: String?): Call<ApiResponseModel<ForgotPasswordModel?>?>
+    fun forgotPassword(@Field("email") email: String?): Call<ApiResponseModel<ForgotPasswordModel>>
 
 
     @FormUrlEncoded
@@ -222,14 +222,14 @@ interface API {
     fun getTags(
             @Header("authorization") accessToken: String?,
             @Query("isSuggestedTag") isSuggestedTag: Boolean
-    ): Call<ApiResponseModel<List<TagsModel>?>?>
+    ): Call<ApiResponseModel<List<TagsModel>>>
 
     @Multipart
     @PUT("api/user/sendFeedback")
     fun sendFeedback(
         @Header("authorization") accessToken: String?, @PartMap map: HashMap<String,
                 RequestBody>
-    ): Call<ApiResponseModel<SendFeedbackModel?>?>
+    ): Call<ApiResponseModel<SendFeedbackModel>>
 
     /**
      * Same endpoint and shape as sendFeedback; only the caller's intent differs.
@@ -251,22 +251,22 @@ interface API {
     @POST("api/user/shareSheet")
     fun shareSheet(
         @Header("authorization") accessToken: String?,
-        @FieldMap map: HashMap<String, String?>
-    ): Call<ApiResponseModel<SheetData?>?>
+        @FieldMap map: HashMap<String, String>
+    ): Call<ApiResponseModel<SheetData>>
 
     @FormUrlEncoded
     @POST("api/user/acceptRejectShare")
     fun acceptRejectShare(
         @Header("authorization") accessToken: String?,
-        @FieldMap map: HashMap<String, String?>
-    ): Call<ApiResponseModel<SheetData?>?>
+        @FieldMap map: HashMap<String, String>
+    ): Call<ApiResponseModel<SheetData>>
 
     @FormUrlEncoded
     @POST("api/user/acceptRejectInvite")
     fun acceptRejectInvite(
         @Header("authorization") accessToken: String?,
-        @FieldMap map: HashMap<String, String?>
-    ): Call<ApiResponseModel<SheetData?>?>
+        @FieldMap map: HashMap<String, String>
+    ): Call<ApiResponseModel<SheetData>>
 
     /**
      * The v2 route takes the same form map shape as addEditSheet and decodes the same
@@ -276,8 +276,8 @@ interface API {
     @PUT("api/user/addEditSheetsv2")
     fun addEditSheetV2(
         @Header("authorization") accessToken: String?, @FieldMap map: HashMap<String,
-                String?>
-    ): Call<ApiResponseModel<AddSheetData?>?>
+                String>
+    ): Call<ApiResponseModel<AddSheetData>>
 
     @FormUrlEncoded
     @PUT("api/user/addEditSheets")
@@ -290,7 +290,7 @@ interface API {
     fun getTamplets(
         @Header("authorization") accessToken: String?,
         @Query("languageId") languageId: String?
-    ): Call<ApiResponseModel<List<ListData>?>?>
+    ): Call<ApiResponseModel<List<ListData>>>
 
     /**
      * The data field is a bare string rather than an object.
@@ -299,7 +299,7 @@ interface API {
     fun getPlayerPinApi(
         @Header("authorization") accessToken: String?,
         @Query("playerId") id: String?
-    ): Call<ApiResponseModel<String?>?>
+    ): Call<ApiResponseModel<String>>
 
     /**
      * itemId is non-null, so the query is always present.
@@ -308,34 +308,34 @@ interface API {
     fun getSheetDetails(
         @Header("authorization") accessToken: String?,
         @Query("itemId") id: String
-    ): Call<ApiResponseModel<GetSheetModel>?>
+    ): Call<ApiResponseModel<GetSheetModel>>
 
     @GET("api/user/parent/getSheets")
     fun getSheetData(
         @Header("authorization") accessToken: String?,
-        @QueryMap map: HashMap<String, String?>
-    ): Call<ApiResponseModel<GetSheetModel>?>
+        @QueryMap map: HashMap<String, String>
+    ): Call<ApiResponseModel<GetSheetModel>>
 
     @GET("api/user/parent/sheets-stats")
     fun getSheetStats(
         @Header("authorization") accessToken: String?,
         @Query("playerId") id: String?
-    ): Call<ApiResponseModel<PlayerStatsModel?>?>
+    ): Call<ApiResponseModel<PlayerStatsModel>>
 
     @GET("api/user/parent/getNotifications")
     fun getNotifications(
         @Header("authorization") accessToken: String?,
-        @QueryMap map: HashMap<String, String?>
-    ): Call<ApiResponseModel<NotificationItemModel>?>
+        @QueryMap map: HashMap<String, String>
+    ): Call<ApiResponseModel<NotificationItemModel>>
 
     @POST("api/user/parent/clearNotification")
-    fun clearNotification(@Header("authorization") accessToken: String?): Call<ApiResponseModel<SuccessResponse?>?>
+    fun clearNotification(@Header("authorization") accessToken: String?): Call<ApiResponseModel<SuccessResponse>>
 
     @GET("api/user/getPlayers_v2")
     fun getPlayers(
         @Header("authorization") accessToken: String?,
         @QueryMap options: Map<String, String>?
-    ): Call<ApiResponseModel<PlayerListResponse?>?>
+    ): Call<ApiResponseModel<PlayerListResponse>>
 
 
     @GET("api/user/parent/getNotificationStatus")
@@ -356,17 +356,17 @@ interface API {
             @Header("authorization") accessToken: String?,
             @Query("playerId") id: String,
             @Query("flag") flag: String
-    ): Call<ApiResponseModel<ForgotPasswordModel?>?>
+    ): Call<ApiResponseModel<ForgotPasswordModel>>
 
     @GET("api/user/home/timeline/v3")
     fun getHomeTimeline(
         @Header("authorization") accessToken: String?,
-        @QueryMap map: HashMap<String, String?>
-    ): Call<ApiResponseModel<HomeTimelineResponseModel?>?>
+        @QueryMap map: HashMap<String, String>
+    ): Call<ApiResponseModel<HomeTimelineResponseModel>>
 
     @Multipart
     @POST("api/user/addToGallery_v2")
-    fun addGalleryData(@Header("authorization") accessToken: String?, @PartMap map: HashMap<String, RequestBody>): Call<ApiResponseModel<GalleryDataModel?>?>
+    fun addGalleryData(@Header("authorization") accessToken: String?, @PartMap map: HashMap<String, RequestBody>): Call<ApiResponseModel<GalleryDataModel>>
 
     /**
      * Retrofit URL-encodes id into the path segment, so a slash in id cannot change the route.
@@ -375,23 +375,23 @@ interface API {
     fun deleteGalleryAlphabet(
             @Header("authorization") accessToken: String?,
             @Path("id") id: String
-    ): Call<ApiResponseModel<GalleryDataModel?>?>
+    ): Call<ApiResponseModel<GalleryDataModel>>
 
     /**
      * The path id and multipart body are both required; the map keys become part names.
      */
     @Multipart
     @PUT("api/user/gallery/v2/{id}")
-    fun editGalleryV2(@Header("authorization") accessToken: String?, @PartMap map: HashMap<String, RequestBody>, @Path("id") id: String): Call<ApiResponseModel<GalleryDataModel?>?>
+    fun editGalleryV2(@Header("authorization") accessToken: String?, @PartMap map: HashMap<String, RequestBody>, @Path("id") id: String): Call<ApiResponseModel<GalleryDataModel>>
     @GET("api/user/getGallery_v2")
     fun getGalleryData(
         @Header("authorization") accessToken: String?
-    ): Call<ApiResponseModel<List<GalleryDataModel?>?>?>
+    ): Call<ApiResponseModel<List<GalleryDataModel>>>
 
     /**
      * Unauthenticated, so it can run before login.
      */
     @GET("api/user/checkAppVersion")
-    fun checkAppVersion(@Query("deviceType") deviceType: String): Call<ApiResponseModel<VersionModel?>?>
+    fun checkAppVersion(@Query("deviceType") deviceType: String): Call<ApiResponseModel<VersionModel?>>
 
 }

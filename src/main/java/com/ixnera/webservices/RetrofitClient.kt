@@ -31,6 +31,8 @@ object RetrofitClient {
 
 
 
+    @get:JvmName("api") val api: API get() = retrofitClient
+
     fun getApi(): API {
         return retrofitClient
     }
@@ -63,7 +65,7 @@ object RetrofitClient {
         /**
          * Any mode other than appModeLive, including 2 and 3, selects the dev host.
          */
-        private get() = if (currentAppMode == appModeLive) {
+        private get() = System.getProperty("ixnera.baseUrl") ?: if (currentAppMode == appModeLive) {
             "https://app.service.example/"
         } else {
             "https://devapp.service.example/"

@@ -111,6 +111,7 @@ class FinalResultFragment : Fragment(), FinalResultContract.View, View.OnClickLi
      */
     override fun init() {
         dialog = DialogIndeterminate(requireActivity())
+        presenter.attachView(this)
         setListeners()
     }
 

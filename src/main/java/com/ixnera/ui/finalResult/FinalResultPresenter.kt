@@ -18,15 +18,15 @@ class FinalResultPresenter : BasePresenterImpl<FinalResultContract.View>(),
      * in both callbacks, so it never stays open.
      */
     override fun storeTimePlayAnalytics(map: HashMap<String, String?>) {
-        getView()?.showProgress()
+        view?.showProgress()
         RetrofitClient.getApi().storeGameAnalytics(getAccessToken(), map).enqueue(object :
             Callback<ApiResponseModel<StoreGameAnalytics>> {
             override fun onResponse(call: Call<ApiResponseModel<StoreGameAnalytics>>, response: Response<ApiResponseModel<StoreGameAnalytics>>) {
-                getView()?.dismissProgress()
+                view?.dismissProgress()
                 // A non-2xx reply goes to the view's error handler; a successful reply needs no
                 // further action here.
                 if (!response.isSuccessful) {
-                    getView()?.handleError(response.errorBody(), response.code())
+                    view?.handleError(response.errorBody(), response.code())
                 }
             }
 
@@ -34,8 +34,8 @@ class FinalResultPresenter : BasePresenterImpl<FinalResultContract.View>(),
             // errors.
             override fun onFailure(call: Call<ApiResponseModel<StoreGameAnalytics>>, t: Throwable) {
                 t.printStackTrace()
-                getView()?.dismissProgress()
-                getView()?.showNetWorkError()
+                view?.dismissProgress()
+                view?.showNetWorkError()
             }
         })
     }

@@ -48,7 +48,7 @@ class ForgetPassword : Fragment(), ForgetPasswordContract.View, View.OnClickList
                 // An empty field is reported separately from a malformed one, giving two distinct
                 // error messages.
                 email.isEmpty() -> requireActivity().showErrorToast(getString(R.string.email_empty_error))
-                !email.isValidEmail() -> requireActivity().showErrorToast(getString(R.string.error_invalid_email))
+                !isValidEmail(email) -> requireActivity().showErrorToast(getString(R.string.error_invalid_email))
                 else -> forgotPasswordApi()
             }
         } else showNetWorkError()

@@ -16,7 +16,7 @@ class ForgetPasswordPresenter : BasePresenterImpl<ForgetPasswordContract.View>()
      * stays open after a reply or a failure.
      */
     override fun forgotPasswordApi(email: String) {
-        getView()?.showProgress()
+        view?.showProgress()
         RetrofitClient.api.forgotPassword(email)
             .enqueue(object : Callback<ApiResponseModel<ForgotPasswordModel>> {
                 override fun onFailure(
@@ -26,24 +26,24 @@ class ForgetPasswordPresenter : BasePresenterImpl<ForgetPasswordContract.View>()
                     // A transport failure, such as no connection or a timeout, gets the generic
                     // server error, not the API error body.
                     t?.printStackTrace()
-                    getView()?.dismissProgress()
-                    getView()?.showFailureError()
+                    view?.dismissProgress()
+                    view?.showFailureError()
                 }
 
                 override fun onResponse(
                     call: Call<ApiResponseModel<ForgotPasswordModel>>,
                     response: Response<ApiResponseModel<ForgotPasswordModel>>?
                 ) {
-                    getView()?.dismissProgress()
+                    view?.dismissProgress()
                     if (response != null) {
                         if (response.isSuccessful) {
                             // A missing body or message becomes the text "null", because toString
                             // is called on a nullable value.
-                            getView()?.showSuccessPage(response.body()?.message.toString())
+                            view?.showSuccessPage(response.body()?.message.toString())
                         } else {
                             // Non-2xx replies pass the raw error body and status code to the view
                             // for parsing.
-                            getView()?.handleError(response.errorBody(), response.code())
+                            view?.handleError(response.errorBody(), response.code())
                         }
                     }
                 }

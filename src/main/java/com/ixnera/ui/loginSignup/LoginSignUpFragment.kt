@@ -181,9 +181,9 @@ class LoginSignUpFragment : BaseFragment(), LoginSignUpContract.View, View.OnCli
                             instanceId.getInstanceId().addOnSuccessListener(requireActivity(), OnSuccessListener<InstanceIdResult> { instanceIdResult ->
                                 presenter.signUp(name = tilName.editText?.text.toString(),
                                         email = tilEmailProfile.editText?.text.toString(),
-                                        password = tilPassword.editText?.text.toString(), type = "1",
-                                        deviceId = instanceIdResult?.token,
-                                        selectedRole = selectedRole.toString()
+                                        pwd = tilPassword.editText?.text.toString(), signUpType = "1",
+                                        uniqueId = instanceIdResult?.token,
+                                        userRole = selectedRole.toString()
                                 )
                             })
                         }
@@ -200,7 +200,7 @@ class LoginSignUpFragment : BaseFragment(), LoginSignUpContract.View, View.OnCli
                             instanceId.instanceId.addOnSuccessListener(requireActivity(), OnSuccessListener<InstanceIdResult> { instanceIdResult ->
                                 presenter.login(email = tilEmailProfile.editText?.text.toString(),
                                         password = tilPassword.editText?.text.toString(),
-                                        deviceId = instanceIdResult?.token
+                                        uniqueToken = instanceIdResult?.token
                                 )
                             })
                         }

@@ -57,7 +57,7 @@ class LoginSignUpPresenter : BasePresenterImpl<LoginSignUpContract.View>(), Logi
         // view is detached between the check and the call.
         if(view!=null && view?.isNetworkConnected()!!) {
             view?.showProgress()
-            val map = HashMap<String?, String?>()
+            val map = HashMap<String, String?>()
             // Login always sends role "0" and loginBy EMAIL, whatever role was used at sign-up.
             map["role"] = "0"
             map["password"] = password

@@ -21,15 +21,15 @@ class MainPresenter(): BasePresenterImpl<MainContract.View>(),
      * Tries login with the social id first; a 405 response falls through to registering a new
      * account from the profile JSON, reusing this call's device token.
      */
-    override fun loginSocialApi(map: HashMap<String, String>, jsonObject: JSONObject?) {
-        getView()?.showProgress()
+    override fun loginSocialApi(map: HashMap<String, String?>, jsonObject: JSONObject?) {
+        view?.showProgress()
         RetrofitClient.getApi().login(map).enqueue(object :
-            Callback<ApiResponseModel<LoginModel>> {
-            override fun onResponse(call: Call<ApiResponseModel<LoginModel>>?, response: Response<ApiResponseModel<LoginModel>>?) {
+            Callback<ApiResponseModel<LoginModel?>> {
+            override fun onResponse(call: Call<ApiResponseModel<LoginModel?>>?, response: Response<ApiResponseModel<LoginModel?>>?) {
                 // Only a 2xx response that also carries statusCode 200 stores the session; a 2xx
                 // with any other statusCode dismisses the progress and does nothing else.
                 if (response != null && response.isSuccessful) {
-                    getView()?.dismissProgress()
+                    view?.dismissProgress()
                     if (response.body()?.statusCode == 200) {
                         // A missing access token is stored as an empty string rather than skipped,
                         // so the key is always written on success.
@@ -38,8 +38,8 @@ class MainPresenter(): BasePresenterImpl<MainContract.View>(),
 
                         PrefsManager.get().save(Constants.USER_DETAILS, response.body()?.data?.userDetails)
                         // Throws if a successful body has no message.
-                        getView()?.showSuccessToast(response.body()!!.message!!)
-                        getView()?.openHomePageViaFB()
+                        view?.showSuccessToast(response.body()!!.message!!)
+                        view?.openHomePageViaFB()
                     }
                 }
                 // 405: no account yet, so register with the social profile data
@@ -76,12 +76,12 @@ class MainPresenter(): BasePresenterImpl<MainContract.View>(),
                     socialParams["deviceType"] = stringToRequestBody(Constants.ANDROID)
                     registerSocialApi(socialParams)
                 } else {
-                    getView()?.dismissProgress()
+                    view?.dismissProgress()
                 }
             }
-            override fun onFailure(call: Call<ApiResponseModel<LoginModel>>?, t: Throwable?) {
+            override fun onFailure(call: Call<ApiResponseModel<LoginModel?>>?, t: Throwable?) {
                 t?.printStackTrace()
-                getView()?.dismissProgress()
+                view?.dismissProgress()
             }
         })
     }
@@ -92,31 +92,31 @@ class MainPresenter(): BasePresenterImpl<MainContract.View>(),
      */
     override fun registerSocialApi(map: HashMap<String, RequestBody>) {
         RetrofitClient.getApi().signup(map).enqueue(object :
-            Callback<ApiResponseModel<LoginModel>> {
-            override fun onResponse(call: Call<ApiResponseModel<LoginModel>>?, response: Response<ApiResponseModel<LoginModel>>?) {
+            Callback<ApiResponseModel<LoginModel?>?> {
+            override fun onResponse(call: Call<ApiResponseModel<LoginModel?>?>?, response: Response<ApiResponseModel<LoginModel?>?>?) {
                 if (response != null && response.isSuccessful) {
                     if (response.body()?.statusCode == 200) {
                         PrefsManager.get().save(Constants.access_Token, response.body()?.data?.userDetails?.accessToken?:"")
                         PrefsManager.get().save(Constants.GET_PROFILE, response.body()?.data)
                         PrefsManager.get().save(Constants.USER_DETAILS, response.body()?.data?.userDetails)
-                        getView()?.showSuccessToast(response.body()!!.message!!)
-                        getView()?.openHomePageViaFB()
+                        view?.showSuccessToast(response.body()!!.message!!)
+                        view?.openHomePageViaFB()
                     }
                     else {
-                        getView()?.handleError(response.errorBody(), response.code())
+                        view?.handleError(response.errorBody(), response.code())
                     }
 
                 } else if (response != null) {
                     val statusCode: Int = response.code()
-                    getView()?.handleError(response.errorBody(), statusCode)
+                    view?.handleError(response.errorBody(), statusCode)
                 }
-                getView()?.dismissProgress()
+                view?.dismissProgress()
             }
 
-            override fun onFailure(call: Call<ApiResponseModel<LoginModel>>?, t: Throwable?) {
+            override fun onFailure(call: Call<ApiResponseModel<LoginModel?>?>?, t: Throwable?) {
                 t?.printStackTrace()
-                getView()?.showFailureError()
-                getView()?.dismissProgress()
+                view?.showFailureError()
+                view?.dismissProgress()
             }
         })
     }

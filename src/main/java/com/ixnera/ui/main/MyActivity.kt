@@ -19,7 +19,7 @@ class MyActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Stops any music that was playing whenever this screen comes back to the front.
-        stopMusic(this)
+        stopMusic()
     }
 
     override fun onBackPressed() {

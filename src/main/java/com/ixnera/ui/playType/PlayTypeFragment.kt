@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import androidx.navigation.fragment.findNavController
 
 import com.ixnera.R
 import com.ixnera.ui.flashPlay.FlashPlayActivity
@@ -171,17 +172,17 @@ class PlayTypeFragment : Fragment(), PlayTypeContract.View, View.OnClickListener
         when (v?.id) {
             R.id.tvTimePlay -> {
                 stopBgMusic()
-                onDialogDismiss(Constants.QUIZ_PLAY)
+                findNavController().navigate(PlayTypeFragmentDirections.actionPlayTypeFragmentToTutorialFragment(Constants.QUIZ_PLAY))
 
             }
             R.id.tvSoundPlay -> {
                 stopBgMusic()
-                onDialogDismiss(Constants.PHONICS_PLAY)
+                findNavController().navigate(PlayTypeFragmentDirections.actionPlayTypeFragmentToTutorialFragment(Constants.PHONICS_PLAY))
 
             }
             R.id.tvValuePlay -> {
                 stopBgMusic()
-                onDialogDismiss(Constants.VOCABULARY_PLAY)
+                findNavController().navigate(PlayTypeFragmentDirections.actionPlayTypeFragmentToTutorialFragment(Constants.VOCABULARY_PLAY))
             }
             R.id.ivInfo -> {
                 takeBlurSnap()
@@ -213,11 +214,11 @@ class PlayTypeFragment : Fragment(), PlayTypeContract.View, View.OnClickListener
                 if (PrefsManager.get().getBoolean(Constants.MUSIC_SOUND_STATE, false)) {
                     requireView().findViewById<ImageView>(R.id.musicAction)?.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_unmute))
                     PrefsManager.get().save(Constants.MUSIC_SOUND_STATE, false)
-                    updateMusicVolume(requireActivity(),false)
+                    requireActivity().updateMusicVolume(false)
                 } else {
                     requireView().findViewById<ImageView>(R.id.musicAction)?.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_mute))
                     PrefsManager.get().save(Constants.MUSIC_SOUND_STATE, true)
-                    updateMusicVolume(requireActivity(),true)
+                    requireActivity().updateMusicVolume(true)
                 }
             }
         }
@@ -259,14 +260,14 @@ class PlayTypeFragment : Fragment(), PlayTypeContract.View, View.OnClickListener
      * Called from onViewCreated, so requireView() is available here.
      */
     override fun init() {
-        viewModel = ViewModelProviders.of(this).get(PlaySheetViewModel::class.java)
+        viewModel = ViewModelProviders.of(requireActivity()).get(PlaySheetViewModel::class.java)
         animateLayout()
         setListener()
         // On first run the sound flag is absent. It is saved as true and the volume is applied, so
         // the icon below has a value to read.
         if (!PrefsManager.get().checkRequiredKey(Constants.MUSIC_SOUND_STATE)) {
             PrefsManager.get().save(Constants.MUSIC_SOUND_STATE, true)
-            updateMusicVolume(requireActivity(),true)
+            requireActivity().updateMusicVolume(true)
         }
         if (PrefsManager.get().getBoolean(Constants.MUSIC_SOUND_STATE, false)) {
             requireView().findViewById<ImageView>(R.id.musicAction)?.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_mute))
@@ -281,7 +282,7 @@ class PlayTypeFragment : Fragment(), PlayTypeContract.View, View.OnClickListener
         // value launches the game named in gameType.
         viewModel.dialogDismiss.observe(viewLifecycleOwner, Observer {
             if (it) {
-                onDialogDismiss(viewModel.gameType.toString())
+                onDialogDismiss(viewModel.gameType.value.toString())
             }
         })
     }

@@ -71,7 +71,7 @@ class TutorialFragment: Fragment(), View.OnClickListener {
         // nothing.
         requireView().findViewById<RelativeLayout>(R.id.container)
             .setOnClickListener(this)
-        viewModel = ViewModelProviders.of(this).get(PlaySheetViewModel::class.java)
+        viewModel = ViewModelProviders.of(requireActivity()).get(PlaySheetViewModel::class.java)
 
         // Missing arguments become an empty bundle, and a null gameType becomes "", which matches
         // no branch below.

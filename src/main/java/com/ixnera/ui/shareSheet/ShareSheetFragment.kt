@@ -77,7 +77,7 @@ class ShareSheetFragment : Fragment(), ShareSheetContract.View, View.OnClickList
                     requireActivity().showErrorToast(message)
                 }
 
-                !email.isValidEmail() -> {
+                !isValidEmail(email) -> {
                     val message = getString(R.string.error_invalid_email)
                     requireActivity().showErrorToast(message)
                 }

@@ -1,7 +1,7 @@
 package com.ixnera.ui.shareSheet
 
 import com.ixnera.ui.base.BasePresenterImpl
-import com.ixnera.utils.accessToken
+import com.ixnera.utils.getAccessToken
 import com.ixnera.webservices.ApiResponseModel
 import com.ixnera.webservices.RetrofitClient
 import com.ixnera.webservices.models.sheetData.SheetData
@@ -27,7 +27,7 @@ class ShareSheetPresenter : BasePresenterImpl<ShareSheetContract.View>(),
 
         // The request runs asynchronously; the callbacks touch the view only through null-safe
         // calls, in case it was detached meanwhile.
-        val call = RetrofitClient.getApi().shareSheet(accessToken, params)
+        val call = RetrofitClient.getApi().shareSheet(getAccessToken(), params)
         call.enqueue(object : Callback<ApiResponseModel<SheetData>> {
 
             override fun onFailure(call: Call<ApiResponseModel<SheetData>>?, t: Throwable?) {

@@ -11,7 +11,7 @@ interface SheetActionContract {
 
     interface View:BaseView {
 
-        fun showSuccessToast(message:String)
+        fun showSuccessToast(message:String?)
         fun showFailureError()
         fun showNetWorkError()
         fun showProgress()
@@ -21,7 +21,7 @@ interface SheetActionContract {
          * Receives the raw error body and HTTP status code of a failed call, left for the view to
          * interpret.
          */
-        fun handleError(errorBody: ResponseBody, errorCode:Int)
+        fun handleError(errorBody: ResponseBody?, errorCode:Int)
         fun animateButtons()
 
     }

@@ -1,7 +1,7 @@
 package com.ixnera.ui.sheetAction
 
 import com.ixnera.ui.base.BasePresenterImpl
-import com.ixnera.utils.accessToken
+import com.ixnera.utils.getAccessToken
 import com.ixnera.webservices.ApiResponseModel
 import com.ixnera.webservices.RetrofitClient
 import com.ixnera.webservices.models.ForgotPasswordModel
@@ -14,7 +14,7 @@ class SheetActionPresenter : BasePresenterImpl<SheetActionContract.View>(),
     override fun deleteSheetApi(_id: String) {
         view?.showProgress()
         // The literal "2" is passed through unchanged as the API's third argument.
-        RetrofitClient.getApi().deleteSheetAPI(accessToken, _id, "2")
+        RetrofitClient.getApi().deleteSheetAPI(getAccessToken(), _id, "2")
             .enqueue(object : Callback<ApiResponseModel<ForgotPasswordModel?>?> {
                 override fun onResponse(
                     call: Call<ApiResponseModel<ForgotPasswordModel?>?>,

@@ -78,10 +78,10 @@ class SplashActivity : AppCompatActivity(), SplashContract.View {
     }
 
     override fun init() {
-        if (isOnline(this)) {
+        if (isOnline()) {
             presenter.checkAppVersion()
         } else {
-            showInternetError(this)
+            showInternetError()
         }
     }
 

@@ -178,7 +178,7 @@ class ValuePlayActivity : BaseGameActivity(), View.OnClickListener {
 
         bundle.putString(
             "totalPlayTime",
-            getGamePlaySeconds().toString()
+            gamePlaySeconds.toString()
         )
 
         bundle.putString(

@@ -78,11 +78,11 @@ abstract class BaseViewModel : ViewModel() {
                 } else {
                     // The error message is set first; a 408 then overwrites it with the timeout
                     // text.
-                    error.value = getErrorMessage(response)
+                    error.value = response.getErrorMessage()
                     when (response.code()) {
                         401 -> {
                             // A 401 also ends the session, but only when a context was given.
-                            context?.let { sessionExpire(context) }
+                            context?.let { context.sessionExpire() }
                         }
                         408 -> {
                             error.value = context?.getString(R.string.time_out_error)

@@ -21,8 +21,8 @@ class TubeSheetViewModel(val context: Context) : BaseViewModel() {
 
     /* validation of the sheet title and tags */
     fun checkValidation(
-        title: String?, tags: List<String>,
-        alphabetName: String = "",
+        title: String?, tags: List<String?>,
+        alphabetName: String? = "",
         isGalleryType: Boolean = false
     ): Boolean {
         // Title is checked before tags, so only the first failing rule's message is shown.
@@ -42,7 +42,7 @@ class TubeSheetViewModel(val context: Context) : BaseViewModel() {
         // receive the old list again.
         val data = SingleLiveEvent<List<TagsModel>>()
         handleAndGetNetworkResponse(
-            RetrofitClient.api.getTags(accessToken = getAccessToken(), type = true),
+            RetrofitClient.api.getTags(accessToken = getAccessToken(), isSuggestedTag = true),
             context,
             object : ResponseListener<List<TagsModel>> {
                 override fun onResponse(response: List<TagsModel>?, message: String?) {

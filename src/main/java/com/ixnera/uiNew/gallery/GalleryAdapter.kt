@@ -18,7 +18,7 @@ import com.ixnera.webservices.models.GalleryDataModel
  */
 class GalleryAdapter(
     private val activity: Context?,
-    map: Map<String, List<GalleryDataModel>>,
+    map: Map<String, List<GalleryDataModel?>>,
     val listener: OnClickEventListener,
     val isSheetGenerated: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
@@ -72,7 +72,7 @@ class GalleryAdapter(
      * Replaces the whole map and rebinds every row. The section table is rebuilt only on the next
      * getSections call.
      */
-    fun onRefresh(map: Map<String, List<GalleryDataModel>>) {
+    fun onRefresh(map: Map<String, List<GalleryDataModel?>>) {
         this.map = map
         notifyDataSetChanged()
     }

@@ -64,6 +64,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.Gson
 import java.io.File
 import kotlinx.android.synthetic.main.fragment_gallery.*
+import kotlinx.android.synthetic.main.fragment_select_images_dialog.*
+import kotlinx.android.synthetic.main.layout_app_bar.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -243,7 +245,7 @@ class GalleryFragment : BaseFragment(), View.OnClickListener, OnClickEventListen
             setLoading(isLoading)
         })
 
-        viewModel.getGalleryImagesMediatorLiveData().observe(viewLifecycleOwner, object : Observer<List<GalleryDataModel>> {
+        viewModel.galleryImagesMediatorLiveData.observe(viewLifecycleOwner, object : Observer<List<GalleryDataModel>> {
             override fun onChanged(data: List<GalleryDataModel>?) {
                 if (data.isNullOrEmpty()) {
                     txtGalleryNot?.visible()
@@ -279,7 +281,7 @@ class GalleryFragment : BaseFragment(), View.OnClickListener, OnClickEventListen
     fun deleteImageAndUpdateSheetMap(deletedId: String?) {
         if (deletedId == null) return
         else if (isGenerateSheet == false) {
-            galleryImagesModelList.firstOrNull { it?.get_id() == deletedId }?.let {
+            galleryImagesModelList.firstOrNull { it?._id == deletedId }?.let {
                 galleryImagesModelList.remove(it)
             }
             convertSimpleResponseToAlphabetGroups(galleryImagesModelList)
@@ -346,11 +348,11 @@ class GalleryFragment : BaseFragment(), View.OnClickListener, OnClickEventListen
             })
         // LiveData survives configuration changes inside the ViewModel. If it already holds data,
         // the list is rebuilt from it instead of fetching again.
-        if (viewModel.getGalleryImagesMediatorLiveData().value == null) {
+        if (viewModel.galleryImagesMediatorLiveData.value == null) {
             viewModel.getGallery()
         } else {
             galleryImagesModelList.clear()
-            galleryImagesModelList.addAll(viewModel.getGalleryImagesMediatorLiveData().value!!)
+            galleryImagesModelList.addAll(viewModel.galleryImagesMediatorLiveData.value!!)
             if (editSheetData != null) updateGallerySelectionAccordingToSheet()
             convertSimpleResponseToAlphabetGroups(galleryImagesModelList)
         }
@@ -671,13 +673,13 @@ class GalleryFragment : BaseFragment(), View.OnClickListener, OnClickEventListen
                     isFirstResource: Boolean
                 ): Boolean {
                     e?.printStackTrace()
-                    galleryViewModel.deleteGalleryAlphabet(galleryDataModel?.get_id()).observe(viewLifecycleOwner, {
+                    galleryViewModel.deleteGalleryAlphabet(galleryDataModel?._id).observe(viewLifecycleOwner, {
                         if (it != null) {
                             requireActivity().showErrorToast(
                                 "Something went wrong while uploading image. Please try again."
                             )
                             if (isOnline(requireActivity())) {
-                                deleteImageAndUpdateSheetMap(it.get_id())
+                                deleteImageAndUpdateSheetMap(it._id)
                                 viewModel.getGallery()
                             } else showInternetError(requireActivity())
                         }
@@ -714,7 +716,7 @@ class GalleryFragment : BaseFragment(), View.OnClickListener, OnClickEventListen
         }
         val data = if (editSheetData != null) {
             ListData(
-                editSheetData?.get_id() ?: "",
+                editSheetData?._id ?: "",
                 "",
                 editSheetData?.image,
                 editSheetData?.sizeId ?: SizeID(),
@@ -745,12 +747,12 @@ class GalleryFragment : BaseFragment(), View.OnClickListener, OnClickEventListen
                     galleryTemplate?.originalImageId = ""
                     return@forEach
                 }
-                galleryTemplate?.originalImageId = selectedItem.get_id()
+                galleryTemplate?.originalImageId = selectedItem._id
                 galleryTemplate?.stencilImage = selectedItem.stencilImage.original
                 galleryTemplate?.alphabetImage = selectedItem.originalImage.original
             } else {
                 if (galleryModel?.isSelected == true) {
-                    galleryTemplate?.originalImageId = galleryModel.get_id()
+                    galleryTemplate?.originalImageId = galleryModel._id
                     galleryTemplate?.stencilImage = galleryModel.stencilImage.original
                     galleryTemplate?.alphabetImage = galleryModel.originalImage.original
                 } else {
@@ -845,7 +847,7 @@ class GalleryFragment : BaseFragment(), View.OnClickListener, OnClickEventListen
      */
     fun updateGallerySelectionAccordingToSheet() {
         galleryImagesModelList.forEach { gallery ->
-            val item = editSheetData?.data?.firstOrNull { sheetItem -> sheetItem.originalImageId == gallery?.get_id() }
+            val item = editSheetData?.data?.firstOrNull { sheetItem -> sheetItem.originalImageId == gallery?._id }
 
             gallery?.isSelected = item != null
 

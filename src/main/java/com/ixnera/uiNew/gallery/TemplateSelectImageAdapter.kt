@@ -208,8 +208,7 @@ class TemplateSelectImageAdapter(
        return if (result != null){
 
            val drawable = selectedView.findViewById<AppCompatImageView>(R.id.ivItemAlpha).drawable.current as BitmapDrawable
-           createCharacterOverLay(
-               result,
+           result.createCharacterOverLay(
                drawable.bitmap,
                mutableAlphabetList[position].height.toInt(),
                mutableAlphabetList[position].width.toInt()

@@ -144,7 +144,7 @@ class HomeAlphabetAdapter(
             // Both outcomes set the view's visibility, because recycled rows carry over the state
             // of whatever they showed before.
             if(alphabetModel.tags.isNullOrEmpty()) {
-                invisible(binding.tvAlphabetTag)
+                binding.tvAlphabetTag.invisible()
             } else if (!alphabetModel.tags.isNullOrEmpty()) {
                 // For tags ["a", " b"], the built string is "#a #b " and trimEnd leaves "#a #b".
                 var tags = ""
@@ -201,7 +201,7 @@ class HomeAlphabetAdapter(
             }
 
             itemView.findViewById<AppCompatTextView>(R.id.tvDate).text =
-                dateTimeDiff(alphabetModel.createdOn)
+                alphabetModel.createdOn.dateTimeDiff()
 
             // Original sheet purchases hide both the date and the share button. Items tagged
             // "v2.5" hide only the share button.

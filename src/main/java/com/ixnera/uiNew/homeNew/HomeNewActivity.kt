@@ -309,7 +309,7 @@ class HomeNewActivity : AppCompatActivity(), View.OnClickListener, BottomNavigat
     }
 
     private fun setObservers() {
-        viewModel.isCreateSheetDialogOpen().observe(this, Observer { openSheetDialog ->
+        viewModel.isCreateSheetDialogOpen.observe(this, Observer { openSheetDialog ->
             if (openSheetDialog) {
                 // The flag is reset as soon as it turns true, so each request to open the dialog
                 // is handled once.
@@ -432,7 +432,7 @@ class HomeNewActivity : AppCompatActivity(), View.OnClickListener, BottomNavigat
     }
 
     private fun showProfileFragment() {
-
+        findNavController(R.id.nav_host_fragment).navigate(HomeNewFragmentDirections.actionNavigationHomeToCompleteProfileFragment())
     }
 
     private fun checkNotification() {

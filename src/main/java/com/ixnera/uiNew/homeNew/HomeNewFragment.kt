@@ -174,7 +174,7 @@ class HomeNewFragment : Fragment(), View.OnClickListener, OnClickEventListener,
                     this.homeTimelineData.addAll(data)
 
                     for (item in homeTimelineData) {
-                        item.sheetType = item.itemType?.equals("Sheets", true) == true
+                        item.isSheetType = item.itemType?.equals("Sheets", true) == true
                     }
 
                     homeAdapter.onRefresh(this.homeTimelineData)
@@ -250,9 +250,9 @@ class HomeNewFragment : Fragment(), View.OnClickListener, OnClickEventListener,
                     // Submitting a search cancels any pending debounced query so it cannot fire
                     // afterwards. It then restarts from page 1.
                     if (etSearchView?.text != null) {
-                        viewModel.setSearch(etSearchView?.text.toString())
+                        viewModel.search = etSearchView?.text.toString()
                         delayHandler.cancelHandler()
-                        viewModel.setPageNumber(1)
+                        viewModel.pageNumber = 1
                         isDataLoadingFromApi = true
                         viewModel.getHomeTimeline(true)
 
@@ -286,7 +286,7 @@ class HomeNewFragment : Fragment(), View.OnClickListener, OnClickEventListener,
                 // sheetType is recomputed for every item, old and new, from a case-insensitive
                 // match of itemType against "Sheets". A null itemType counts as not a sheet.
                 for (item in homeTimelineData) {
-                    item.sheetType = item.itemType?.equals("Sheets", true) == true
+                    item.isSheetType = item.itemType?.equals("Sheets", true) == true
                 }
 
                 homeAdapter.onRefresh(this.homeTimelineData)
@@ -413,7 +413,7 @@ class HomeNewFragment : Fragment(), View.OnClickListener, OnClickEventListener,
 
     override fun onItemShareClick(
         sheetType: Boolean,
-        item: HomeTimelineDataModel?
+        item: HomeTimelineDataModel
     ) {
         if (sheetType) {
             requireActivity().let {
@@ -695,7 +695,7 @@ class HomeNewFragment : Fragment(), View.OnClickListener, OnClickEventListener,
             tts.speak(alphabetTitle, TextToSpeech.QUEUE_FLUSH, myHashAlarm)
     }
 
-    override fun onSheetPlay(sheetModel: HomeTimelineDataModel?) {
+    override fun onSheetPlay(sheetModel: HomeTimelineDataModel) {
         requireActivity().let {
             if (isOnline(it)) {
                 viewModel.getSingleSheetData(sheetModel?._id).observe(
@@ -760,7 +760,7 @@ class HomeNewFragment : Fragment(), View.OnClickListener, OnClickEventListener,
         }
     }
 
-    override fun onTagClick(tagString: String?) {
+    override fun onTagClick(tagString: String) {
         requireActivity().let {
             if (!isOnline(it)) {
                 showInternetError(requireActivity())
@@ -809,7 +809,7 @@ class HomeNewFragment : Fragment(), View.OnClickListener, OnClickEventListener,
             binding.userData = getUserDetails(requireContext())
             binding.executePendingBindings()
         } else {
-            viewModel.setPageNumber(1)
+            viewModel.pageNumber = 1
             viewModel.getHomeTimeline(false)
         }
     }
@@ -845,16 +845,16 @@ class HomeNewFragment : Fragment(), View.OnClickListener, OnClickEventListener,
         delayHandler.cancelHandler()
         delayHandler.startDealay(1000, {
             if (s.toString().trim().isNotEmpty()) {
-                viewModel.setSearch(s.toString())
-                viewModel.setPageNumber(1)
+                viewModel.search = s.toString()
+                viewModel.pageNumber = 1
                 isDataLoadingFromApi = true
                 viewModel.getHomeTimeline(true)
             } else {
                 searchClose?.let {
                     hide(it)
                 }
-                viewModel.setSearch("")
-                viewModel.setPageNumber(1)
+                viewModel.search = ""
+                viewModel.pageNumber = 1
                 isDataLoadingFromApi = true
                 viewModel.getHomeTimeline(true)
             }

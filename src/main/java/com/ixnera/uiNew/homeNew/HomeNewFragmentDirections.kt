@@ -17,17 +17,16 @@ class HomeNewFragmentDirections private constructor() {
     val playSheet: Boolean = false,
     val isEditSheet: Boolean = false
   ) : NavDirections {
-    override val actionId: Int = R.id.action_navigation_home_to_navigation_tub_sheets
+    override fun getActionId(): Int = R.id.action_navigation_home_to_navigation_tub_sheets
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Bundle keys must match the argument names declared for each destination, or the
         // receiving screen reads its default instead.
         result.putBoolean("playSheet", this.playSheet)
         result.putBoolean("isEditSheet", this.isEditSheet)
         return result
-      }
+    }
   }
 
   private data class ActionNavigationHomeToNavigationGallery(
@@ -36,10 +35,9 @@ class HomeNewFragmentDirections private constructor() {
     val editSheetItemData: SheetItemData? = null,
     val redirectAlphabet: String? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.action_navigation_home_to_navigation_gallery
+    override fun getActionId(): Int = R.id.action_navigation_home_to_navigation_gallery
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Keys here mix snake_case ("generate_sheet", "language_id") and camelCase
         // ("editSheetItemData"); each must stay as the destination declares it.
@@ -56,46 +54,43 @@ class HomeNewFragmentDirections private constructor() {
          }
         result.putString("redirectAlphabet", this.redirectAlphabet)
         return result
-      }
+    }
   }
 
   private data class ActionNavigationHomeToNavigationPlayers(
     val sheetData: String? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.action_navigation_home_to_navigation_players
+    override fun getActionId(): Int = R.id.action_navigation_home_to_navigation_players
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("sheet_data", this.sheetData)
         return result
-      }
+    }
   }
 
   private data class ActionNavigationHomeToShareSheetFragment(
     val sheetId: String? = "\"\""
   ) : NavDirections {
-    override val actionId: Int = R.id.action_navigation_home_to_shareSheetFragment
+    override fun getActionId(): Int = R.id.action_navigation_home_to_shareSheetFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("sheetId", this.sheetId)
         return result
-      }
+    }
   }
 
   private data class ActionNavigationHomeToImageViewZoomFragment(
     val imageUrl: String? = "\"\""
   ) : NavDirections {
-    override val actionId: Int = R.id.action_navigation_home_to_imageViewZoomFragment
+    override fun getActionId(): Int = R.id.action_navigation_home_to_imageViewZoomFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("imageUrl", this.imageUrl)
         return result
-      }
+    }
   }
 
   companion object {

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.ixnera.uiNew.base.BaseViewModel
 import com.ixnera.uiNew.base.ResponseListener
-import com.ixnera.utils.accessToken
+import com.ixnera.utils.getAccessToken
 import com.ixnera.webservices.RetrofitClient
 import com.ixnera.webservices.models.getsheetModels.GetSheetModel
 import com.ixnera.webservices.models.getsheetModels.SheetItemData
@@ -45,7 +45,7 @@ class HomeNewViewModel(val context: Context? = null) : BaseViewModel() {
     fun getHomeTimeline(loader: Boolean) {
         setLoading().value = loader
         handleAndGetNetworkResponse(
-            RetrofitClient.api.getHomeTimeline(accessToken, setPagingData()), context,
+            RetrofitClient.api.getHomeTimeline(getAccessToken(), setPagingData()), context,
             object : ResponseListener<HomeTimelineResponseModel> {
                 override fun onResponse(t: HomeTimelineResponseModel?, message: String?) {
                     // The cast throws if the response body is null.
@@ -77,7 +77,7 @@ class HomeNewViewModel(val context: Context? = null) : BaseViewModel() {
     fun getSingleSheetData(sheetId: String?): MediatorLiveData<SheetItemData> {
         val data = MediatorLiveData<SheetItemData>()
         handleAndGetNetworkResponse(
-            RetrofitClient.api.getSheetDetails(accessToken, sheetId ?: ""), context,
+            RetrofitClient.api.getSheetDetails(getAccessToken(), sheetId ?: ""), context,
             object : ResponseListener<GetSheetModel> {
                 override fun onResponse(t: GetSheetModel?, message: String?) {
                     t as GetSheetModel

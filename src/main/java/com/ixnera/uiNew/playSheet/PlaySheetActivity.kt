@@ -74,12 +74,12 @@ class PlaySheetActivity : AppCompatActivity() {
         super.onResume()
         // Music starts on every resume and is stopped only in onDestroy, so pausing alone leaves
         // it running.
-        playMusic(this)
+        playMusic()
     }
 
     override fun onDestroy() {
         // Stopped before super.onDestroy while the activity is still a usable context.
-        stopMusic(this)
+        stopMusic()
         super.onDestroy()
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.ixnera.uiNew.base.BaseViewModel
 import com.ixnera.uiNew.base.ResponseListener
-import com.ixnera.utils.accessToken
+import com.ixnera.utils.getAccessToken
 import com.ixnera.webservices.RetrofitClient
 import com.ixnera.webservices.models.AddPlayerModel
 import com.ixnera.webservices.models.LinkedPlayerItem
@@ -47,7 +47,7 @@ class GetPlayersViewModel(private val context: Context) : BaseViewModel() {
         // expected to clear it.
         setLoading().value = true
         handleAndGetNetworkResponse(
-            RetrofitClient.api.getPlayers(accessToken, map),
+            RetrofitClient.api.getPlayers(getAccessToken(), map),
             context,
             object : ResponseListener<PlayerListResponse> {
                 override fun onResponse(
@@ -79,7 +79,7 @@ class GetPlayersViewModel(private val context: Context) : BaseViewModel() {
 
 
         handleAndGetNetworkResponse(
-            RetrofitClient.api.getSuggestedPlayers(accessToken, map),
+            RetrofitClient.api.getSuggestedPlayers(getAccessToken(), map),
             context,
             object : ResponseListener<List<PlayerDetails>> {
                 override fun onResponse(
@@ -101,7 +101,7 @@ class GetPlayersViewModel(private val context: Context) : BaseViewModel() {
 
 
         handleAndGetNetworkResponse(
-            RetrofitClient.api.addAssociatedPlayer(accessToken, map),
+            RetrofitClient.api.addAssociatedPlayer(getAccessToken(), map),
             context,
             object : ResponseListener<AddPlayerModel> {
                 override fun onResponse(
@@ -122,7 +122,7 @@ class GetPlayersViewModel(private val context: Context) : BaseViewModel() {
     fun getLinkedPlayersList(playerId: String): MutableLiveData<List<LinkedPlayerItem>> {
 
         handleAndGetNetworkResponse(
-            RetrofitClient.api.getLinkedPlayersList(accessToken, playerId),
+            RetrofitClient.api.getLinkedPlayersList(getAccessToken(), playerId),
             context,
             object : ResponseListener<List<LinkedPlayerItem>> {
                 override fun onResponse(

@@ -204,10 +204,10 @@ class PlayersFragment : Fragment(), OnEventClickListener, TextWatcher {
     }
 
     private fun swipeToRefresh() {
-        requireView().findViewById<SwipeRefreshLayout?>(R.id.swipe_to_refresh)?.setOnRefreshListener {
+        requireView().findViewById<SwipeRefreshLayout?>(R.id.swipeToRefresh)?.setOnRefreshListener {
             if (!isOnline(requireActivity())) {
                 showInternetError(requireActivity())
-                requireView().findViewById<SwipeRefreshLayout?>(R.id.swipe_to_refresh)?.isRefreshing =
+                requireView().findViewById<SwipeRefreshLayout?>(R.id.swipeToRefresh)?.isRefreshing =
                     false
                 return@setOnRefreshListener
             }
@@ -226,7 +226,7 @@ class PlayersFragment : Fragment(), OnEventClickListener, TextWatcher {
             // The pending search is cancelled after the request is sent, so a delay started by
             // earlier typing cannot fire a second load.
             delayHandler.cancelHandler()
-            requireView().findViewById<SwipeRefreshLayout?>(R.id.swipe_to_refresh)?.isRefreshing =
+            requireView().findViewById<SwipeRefreshLayout?>(R.id.swipeToRefresh)?.isRefreshing =
                 false
         }
     }

@@ -385,7 +385,7 @@ class QuizPlayActivity : BaseGameActivity(), View.OnClickListener {
         val myHashAlarm = HashMap<String, String>()
         myHashAlarm[TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID] =
                 "my_utterance_id"
-        val text: String =
+        val text: String? =
             if (sheetData.data[index].title.isNullOrEmpty())
                 sheetData.data[index].alphabetWord
             else
@@ -517,7 +517,7 @@ class QuizPlayActivity : BaseGameActivity(), View.OnClickListener {
         bundle.putString(Constants.KID_NAME, kidDetail.name)
         bundle.putString("startDateTime", Calendar.getInstance().timeInMillis.toString())
         bundle.putString("endDateTime", Calendar.getInstance().timeInMillis.toString())
-        bundle.putString("totalPlayTime", getGamePlaySeconds().toString())
+        bundle.putString("totalPlayTime", gamePlaySeconds.toString())
         bundle.putString("totalCharacters", sheetData.data.size.toString())
         bundle.putString("totalWrong", wrongAnswer.toString())
         // Words never answered. For example, 10 words with 6 right and 3 wrong give 1.

@@ -14,7 +14,7 @@ class QuizPlayViewModel(
     private val context: Context
 ) : BaseViewModel() {
 
-    fun saveAnalyticsData(map: HashMap<String, String>): MediatorLiveData<StoreGameAnalytics> {
+    fun saveAnalyticsData(map: HashMap<String, String?>): MediatorLiveData<StoreGameAnalytics> {
         // A new LiveData is made per call, so each caller observes only the result of its own
         // request.
         val touch = MediatorLiveData<StoreGameAnalytics>()

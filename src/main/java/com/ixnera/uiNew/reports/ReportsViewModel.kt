@@ -15,7 +15,7 @@ class ReportsViewModel(
     private val context: Context
 ) : BaseViewModel() {
 
-    fun getSheetReportData(map: HashMap<String, Any>): MutableLiveData<SheetReportModel> {
+    fun getSheetReportData(map: HashMap<String, Any?>): MutableLiveData<SheetReportModel> {
         // Each call returns its own LiveData, so repeated requests never overwrite an earlier
         // caller's value.
         val touch = MutableLiveData<SheetReportModel>()
@@ -32,7 +32,7 @@ class ReportsViewModel(
     }
 
 
-    fun getPlayerReportData(map: HashMap<String, Any>): MutableLiveData<PlayerResponse> {
+    fun getPlayerReportData(map: HashMap<String, Any?>): MutableLiveData<PlayerResponse> {
         val touch = MutableLiveData<PlayerResponse>()
         super.handleAndGetNetworkResponse(
             RetrofitClient.api.getPlayerReportData(getAccessToken(), map),

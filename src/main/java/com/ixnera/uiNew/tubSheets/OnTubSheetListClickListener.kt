@@ -10,6 +10,6 @@ interface OnTubSheetListClickListener {
     /**
      * playerDetail is null when the list is shown without a chosen player.
      */
-    fun onItemClick(playerDetail: PlayerDetails?, model: SheetItemData)
-    fun onItemImageClicked(imagePath: String)
+    fun onItemClick(playerDetail: PlayerDetails?, model: SheetItemData?)
+    fun onItemImageClicked(imagePath: String?)
 }

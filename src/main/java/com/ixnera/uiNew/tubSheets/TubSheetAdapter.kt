@@ -70,7 +70,7 @@ class TubSheetAdapter(
         // Holders are marked not recyclable, so a fresh holder is created rather than reused.
         // Binding goes through the adapter-level binding fields that each holder constructor
         // overwrites.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         when (holder.itemViewType) {
             TYPE_SHEETS -> {
                 bindView(mutableList[position])
@@ -144,13 +144,12 @@ class TubSheetAdapter(
                 R.id.itemMain -> {
                     listener.onItemClick(playerDetails, mutableList[adapterPosition])
                 }
-                R.id.iv_play -> {
+                R.id.iv_play, R.id.ivPlay -> {
                     // Checks run in a fixed order and each one returns early: lock, then version
                     // tag, then missing images. A locked sheet with purchaseType 2 is refused
                     // before any other message can appear.
                     if (mutableList[adapterPosition].purchaseType == 2 && mutableList[adapterPosition].lockStatus) {
-                        openAlertDialogSingle(
-                            itemView.context,
+                        itemView.context.openAlertDialogSingle(
                             "Sheet Locked",
                             itemView.context.getString(
                                 R.string.original_sheet_play_count_error,
@@ -167,8 +166,7 @@ class TubSheetAdapter(
                     if (!(mutableList[adapterPosition].tags.isNullOrEmpty()) &&
                         mutableList[adapterPosition].tags?.contains("v2.5") == true
                     ) {
-                        openAlertDialogSingle(
-                            itemView.context,
+                        itemView.context.openAlertDialogSingle(
                             "Sheet Alert",
                             itemView.context.getString(R.string.version_sheet_message),
                             "Ok"
@@ -180,8 +178,7 @@ class TubSheetAdapter(
 
                     // Every character of a non-stencil sheet needs an image before it can be played
                     if (mutableList[adapterPosition].purchaseType != 2 && mutableList[adapterPosition].data.any { it.originalImageId.isNullOrEmpty() }) {
-                        openAlertDialogSingle(
-                            itemView.context,
+                        itemView.context.openAlertDialogSingle(
                             itemView.context.getString(R.string.title_incomplete_sheet),
                             itemView.context.getString(R.string.fill_character_sheet_message),
                             "Ok"

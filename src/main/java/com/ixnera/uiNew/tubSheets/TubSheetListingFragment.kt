@@ -69,7 +69,7 @@ class TubSheetListingFragment : Fragment(), View.OnClickListener,
             ViewModelProviders.of(this, context?.let { TubSheetListingViewModel.Factory(it) })
                 .get(TubSheetListingViewModel::class.java)
         // The view model needs the flag before any hitGetSheetApi call.
-        viewModel.setFlag(flag)
+        viewModel.flag = flag
         homeViewModel =
             ViewModelProviders.of(activity ?: throw Exception("Invalid Activity"))
                 .get(HomeNewViewModel::class.java)
@@ -129,15 +129,14 @@ class TubSheetListingFragment : Fragment(), View.OnClickListener,
                         return false
                     }
                     if (requireView().findViewById<EditText>(R.id.etSearchView)?.text != null) {
-                        viewModel.setSearch(
+                        viewModel.search =
                             requireView().findViewById<EditText>(R.id.etSearchView)?.text.toString()
-                        )
                         // An explicit IME search replaces any pending debounced search, so the
                         // same query is not sent twice.
                         delayHandler.cancelHandler()
                         // A new query always starts from page 1, so the observer clears the old
                         // rows.
-                        viewModel.setPageNumber(1)
+                        viewModel.pageNumber = 1
                         isApiResponseLoading = true
                         viewModel.hitGetSheetApi(true)
                     }
@@ -180,7 +179,7 @@ class TubSheetListingFragment : Fragment(), View.OnClickListener,
             binding.executePendingBindings()
         })
         viewModel.setLoading().observe(viewLifecycleOwner, Observer { it?.let { setLoading(it) } })
-        viewModel.getTubSheetMediatorLiveData().observe(viewLifecycleOwner,
+        viewModel.tubSheetMediatorLiveData.observe(viewLifecycleOwner,
             Observer {
                 isApiResponseLoading = false
                 if (requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh).isRefreshing) {
@@ -245,7 +244,7 @@ class TubSheetListingFragment : Fragment(), View.OnClickListener,
                     // A pending debounced search is cancelled so it cannot fire after the refresh
                     // and replace the refreshed list.
                     delayHandler.cancelHandler()
-                    viewModel.setPageNumber(1)
+                    viewModel.pageNumber = 1
                     binding.placeholderVisiable = false
                     isApiResponseLoading = true
                     viewModel.hitGetSheetApi(false)
@@ -393,10 +392,9 @@ class TubSheetListingFragment : Fragment(), View.OnClickListener,
         // restarts this timer, and the text is read when the timer fires, not when the key is
         // pressed.
         delayHandler.startDealay(2000) {
-            viewModel.setSearch(
+            viewModel.search =
                 requireView().findViewById<EditText>(R.id.etSearchView)?.text.toString()
-            )
-            viewModel.setPageNumber(1)
+            viewModel.pageNumber = 1
             isApiResponseLoading = true
             viewModel.hitGetSheetApi(true)
         }

@@ -53,7 +53,7 @@ class TubSheetListingViewModel(private val context: Context) : BaseViewModel() {
                     // observers get the sheet, so the flag is stored by the time they react.
                     val userDetails =  PrefsManager.get().getObject(Constants.USER_DETAILS, UserDetails::class.java)
                     userDetails?.let {
-                        it.qrScanned = true
+                        it.isQrScanned = true
                     }
                     PrefsManager.get().save(Constants.USER_DETAILS, userDetails)
                     scanQRCodeMediatorLiveData.value = sheetData

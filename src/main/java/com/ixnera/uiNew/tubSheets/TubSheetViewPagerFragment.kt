@@ -52,8 +52,8 @@ class TubSheetViewPagerFragment : Fragment(),
             return
         }
         if (v?.id == R.id.tvCreateCustom) {
-            // Tab 1 is the scan tab: here the button only asks for the camera and storage
-            // permissions when they are missing, and makes no other call.
+            // Tab 1 is the scan tab: the button asks for the camera and storage permissions when
+            // they are missing, and otherwise starts the QR scan.
             if (requireView().viewPager.currentItem == 1) {
                 if (!EasyPermissions.hasPermissions(requireContext(), *PERMISSIONS)) {
                     EasyPermissions.requestPermissions(
@@ -63,16 +63,15 @@ class TubSheetViewPagerFragment : Fragment(),
                             .setNegativeButtonText(R.string.cancel)
                             .build()
                     )
+                } else {
+                    IntentIntegrator.forSupportFragment(this).setRequestCode(requestCodeQR).initiateScan()
                 }
 
             } else {
                 var customSheetCreated = false
-                // Indexing childFragmentManager.fragments by the pager position assumes the child
-                // list holds the pages in tab order and that the current page has been created; a
-                // different order or a missing page makes this cast or index fail.
-                val fragments = childFragmentManager.fragments
+                // ViewPager2's FragmentStateAdapter tags each page fragment "f" + its position.
                 val sheetData: SheetItemData? =
-                    (fragments[requireView().viewPager.currentItem] as TubSheetListingFragment).listData.firstOrNull { it.purchaseType != 2 }
+                    (childFragmentManager.findFragmentByTag("f${requireView().viewPager.currentItem}") as TubSheetListingFragment).listData.firstOrNull { it.purchaseType != 2 }
                 if (sheetData == null) customSheetCreated = false
                 else {
                     customSheetCreated = true

@@ -72,25 +72,23 @@ class TubSheetViewPagerFragmentDirections private constructor() {
          * The action id must match the action declared in the navigation graph, or navigating with
          * these directions fails.
          */
-        override val actionId: Int =
+        override fun getActionId(): Int =
             R.id.action_navigation_tub_sheets_to_createCustomSheetDialogFragment
 
         /**
          * Bundle keys are snake_case here but camelCase in other actions; each key must match the
          * argument name the destination reads.
          */
-        override val arguments: Bundle
-            get() = bundleOf("have_list" to haveList)
+        override fun getArguments(): Bundle = bundleOf("have_list" to haveList)
     }
 
     private data class ActionNavigationTubSheetsToNavigationPlayers(
         val sheetData: String? = null
     ) : NavDirections {
 
-        override val actionId: Int = R.id.action_navigation_tub_sheets_to_navigation_players
+        override fun getActionId(): Int = R.id.action_navigation_tub_sheets_to_navigation_players
 
-        override val arguments: Bundle
-            get() = bundleOf("sheet_data" to sheetData)
+        override fun getArguments(): Bundle = bundleOf("sheet_data" to sheetData)
     }
 
     private data class ActionNavigationTubSheetsToNavigationGallery(
@@ -100,22 +98,21 @@ class TubSheetViewPagerFragmentDirections private constructor() {
         val redirectAlphabet: String? = null
     ) : NavDirections {
 
-        override val actionId: Int = R.id.action_navigation_tub_sheets_to_navigation_gallery
+        override fun getActionId(): Int = R.id.action_navigation_tub_sheets_to_navigation_gallery
 
-        override val arguments: Bundle
-            get() = Bundle().apply {
-                putBoolean("generate_sheet", generateSheet)
-                putString("language_id", languageId)
-                // The model type is checked at run time, so this works whether SheetItemData
-                // implements Parcelable or Serializable; if it implements neither, no
-                // "editSheetItemData" entry is written.
-                if (Parcelable::class.java.isAssignableFrom(SheetItemData::class.java)) {
-                    putParcelable("editSheetItemData", editSheetItemData as Parcelable?)
-                } else if (Serializable::class.java.isAssignableFrom(SheetItemData::class.java)) {
-                    putSerializable("editSheetItemData", editSheetItemData as Serializable?)
-                }
-                putString("redirectAlphabet", redirectAlphabet)
+        override fun getArguments(): Bundle = Bundle().apply {
+            putBoolean("generate_sheet", generateSheet)
+            putString("language_id", languageId)
+            // The model type is checked at run time, so this works whether SheetItemData
+            // implements Parcelable or Serializable; if it implements neither, no
+            // "editSheetItemData" entry is written.
+            if (Parcelable::class.java.isAssignableFrom(SheetItemData::class.java)) {
+                putParcelable("editSheetItemData", editSheetItemData as Parcelable?)
+            } else if (Serializable::class.java.isAssignableFrom(SheetItemData::class.java)) {
+                putSerializable("editSheetItemData", editSheetItemData as Serializable?)
             }
+            putString("redirectAlphabet", redirectAlphabet)
+        }
     }
 
     private data class ActionNavigationTubSheetsToSheetActionFragment(
@@ -123,34 +120,32 @@ class TubSheetViewPagerFragmentDirections private constructor() {
         val playerData: PlayerDetails? = null
     ) : NavDirections {
 
-        override val actionId: Int = R.id.action_navigation_tub_sheets_to_sheetActionFragment
+        override fun getActionId(): Int = R.id.action_navigation_tub_sheets_to_sheetActionFragment
 
-        override val arguments: Bundle
-            get() = Bundle().apply {
-                // Same run-time check as the gallery action; a type that is neither Parcelable nor
-                // Serializable leaves "sheetData" out of the bundle.
-                if (Parcelable::class.java.isAssignableFrom(SheetItemData::class.java)) {
-                    putParcelable("sheetData", sheetData as Parcelable?)
-                } else if (Serializable::class.java.isAssignableFrom(SheetItemData::class.java)) {
-                    putSerializable("sheetData", sheetData as Serializable?)
-                }
-                // PlayerDetails is checked on its own, so each argument may use a different bundle
-                // mechanism.
-                if (Parcelable::class.java.isAssignableFrom(PlayerDetails::class.java)) {
-                    putParcelable("playerData", playerData as Parcelable?)
-                } else if (Serializable::class.java.isAssignableFrom(PlayerDetails::class.java)) {
-                    putSerializable("playerData", playerData as Serializable?)
-                }
+        override fun getArguments(): Bundle = Bundle().apply {
+            // Same run-time check as the gallery action; a type that is neither Parcelable nor
+            // Serializable leaves "sheetData" out of the bundle.
+            if (Parcelable::class.java.isAssignableFrom(SheetItemData::class.java)) {
+                putParcelable("sheetData", sheetData as Parcelable?)
+            } else if (Serializable::class.java.isAssignableFrom(SheetItemData::class.java)) {
+                putSerializable("sheetData", sheetData as Serializable?)
             }
+            // PlayerDetails is checked on its own, so each argument may use a different bundle
+            // mechanism.
+            if (Parcelable::class.java.isAssignableFrom(PlayerDetails::class.java)) {
+                putParcelable("playerData", playerData as Parcelable?)
+            } else if (Serializable::class.java.isAssignableFrom(PlayerDetails::class.java)) {
+                putSerializable("playerData", playerData as Serializable?)
+            }
+        }
     }
 
     private data class ActionNavigationTubSheetsToZoomFragment(
         val imageUrl: String? = "\"\""
     ) : NavDirections {
 
-        override val actionId: Int = R.id.action_navigation_tub_sheets_to_zoomFragment
+        override fun getActionId(): Int = R.id.action_navigation_tub_sheets_to_zoomFragment
 
-        override val arguments: Bundle
-            get() = bundleOf("imageUrl" to imageUrl)
+        override fun getArguments(): Bundle = bundleOf("imageUrl" to imageUrl)
     }
 }

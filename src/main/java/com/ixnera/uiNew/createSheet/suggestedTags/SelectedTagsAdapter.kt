@@ -13,7 +13,7 @@ import com.ixnera.uiNew.createSheet.OnEventClickListener
  */
 class SelectedTagsAdapter(
     var context: Context,
-    var tagList: List<String>,
+    var tagList: List<String?>,
     val listener: OnEventClickListener
 ) :
     RecyclerView.Adapter<SelectedTagsAdapter.ViewHolder>() {
@@ -55,7 +55,7 @@ class SelectedTagsAdapter(
     /**
      * Replaces the whole list and redraws every row; no per-item change animation.
      */
-    fun onRefresh(tagList: List<String>) {
+    fun onRefresh(tagList: List<String?>) {
         this.tagList = tagList
         notifyDataSetChanged()
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.ixnera.uiNew.base.BaseViewModel
 import com.ixnera.uiNew.base.ResponseListener
-import com.ixnera.utils.accessToken
+import com.ixnera.utils.getAccessToken
 import com.ixnera.webservices.RetrofitClient
 import com.ixnera.webservices.models.sheetData.ListData
 
@@ -28,7 +28,7 @@ class SelectImageViewModel(private val context: Context) : BaseViewModel() {
         // result.
         val data = MediatorLiveData<List<ListData>>()
         handleAndGetNetworkResponse(
-            RetrofitClient.api.getTamplets(accessToken, languageId),
+            RetrofitClient.api.getTamplets(getAccessToken(), languageId),
             context,
             object : ResponseListener<List<ListData>> {
                 override fun onResponse(response: List<ListData>?, message: String?) {

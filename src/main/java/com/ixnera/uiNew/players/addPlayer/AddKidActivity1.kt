@@ -51,6 +51,7 @@ import java.util.Calendar
 import java.util.HashMap
 import java.util.Locale
 import kotlinx.android.synthetic.main.activity_add_kid.*
+import kotlinx.android.synthetic.main.layout_app_bar.*
 import okhttp3.RequestBody
 import org.greenrobot.eventbus.EventBus
 import pub.devrel.easypermissions.EasyPermissions
@@ -276,8 +277,7 @@ class AddKidActivity1 : AppCompatActivity(), EasyPermissions.PermissionCallbacks
     }
 
     /**
-     * monthOfYear is zero-based, as Calendar expects; it is passed unchanged to both Calendar and
-     * AgeConvter.
+     * monthOfYear is zero-based, as Calendar expects; AgeConvter takes the month one-based.
      */
     private val dateSetListener = DatePickerDialog.OnDateSetListener { datePicker, year, monthOfYear, dayOfMonth ->
         val cal = Calendar.getInstance()
@@ -287,7 +287,7 @@ class AddKidActivity1 : AppCompatActivity(), EasyPermissions.PermissionCallbacks
         val dob = findViewById<TextInputEditText>(R.id.etAge)
         dob?.text?.clear()
         // The age field is filled before the date because its watcher clears the date field.
-        findViewById<TextInputEditText>(R.id.etAge)?.text?.append(AgeConvter.getAge(year,monthOfYear,dayOfMonth).toString())
+        findViewById<TextInputEditText>(R.id.etAge)?.text?.append(AgeConvter.getAge(year,monthOfYear + 1,dayOfMonth).toString())
         findViewById<TextInputEditText>(R.id.etDob)?.setText(getFormatFromDate(this, cal.time, "dd/MM/yyyy"))
     }
 
@@ -310,7 +310,7 @@ class AddKidActivity1 : AppCompatActivity(), EasyPermissions.PermissionCallbacks
         // receive a non-null object.
         val profilePic = addPlayerModel?.profilePic?: ProfilePic("","")
         val playerList = PlayerDetails(addPlayerModel?._id ?: "", addPlayerModel?.relation
-                ?: "",  null, addPlayerModel?.name ?: "", null, addPlayerModel?.dob ?: "",
+                ?: "",  null, addPlayerModel?.name ?: "", "", addPlayerModel?.dob ?: "",
                 null, null, null, null,  null, null,  false, null, null, null, null,
                 profilePic)
         // Listeners get a partial PlayerDetails: only id, relation, name, dob and picture come
@@ -457,13 +457,13 @@ class AddKidActivity1 : AppCompatActivity(), EasyPermissions.PermissionCallbacks
         // just above, and null or empty values are sent as "".
         if (playerData != null){
             imageHashMap["playerId"] = stringToRequestBody(playerData?._id.toString())
-            val code1=  if (playerData?.countryCode1.isNullOrEmpty()) ""else playerData?.countryCode1
+            val code1=  if (playerData?.countryCode1.isNullOrEmpty()) "" else playerData?.countryCode1
             imageHashMap["countryCode1"] = stringToRequestBody(code1)!!
-            val number1 = if (playerData?.phoneNo1.isNullOrEmpty()) ""else playerData?.phoneNo1
+            val number1 = if (playerData?.phoneNo1.isNullOrEmpty()) "" else playerData?.phoneNo1
             imageHashMap["phoneNo1"] = stringToRequestBody(number1)!!
-            val code2 = if (playerData?.countryCode2.isNullOrEmpty()) ""else playerData?.countryCode2
+            val code2 = if (playerData?.countryCode2.isNullOrEmpty()) "" else playerData?.countryCode2
             imageHashMap["countryCode2"] = stringToRequestBody(code2)!!
-            val number2= if (playerData?.phoneNo2.isNullOrEmpty()) ""else playerData?.phoneNo2
+            val number2= if (playerData?.phoneNo2.isNullOrEmpty()) "" else playerData?.phoneNo2
             imageHashMap["phoneNo2"] = stringToRequestBody(number2)!!
         }
         // The part name for the image comes from imageToRequestBodyKey, so it is used as the map

@@ -22,8 +22,8 @@ class AddKidViewModel : BaseViewModel() {
         handleAndGetNetworkResponse(RetrofitClient.api.addPlayer(getAccessToken(), map),context,
             object :
             ResponseListener<AddPlayerModel> {
-            override fun onResponse(t: AddPlayerModel, message: String) {
-                addPlayerLiveData.value = Pair(t, message)
+            override fun onResponse(t: AddPlayerModel?, message: String?) {
+                addPlayerLiveData.value = Pair(t as AddPlayerModel, message ?: "")
             }
 
         })

@@ -23,7 +23,7 @@ class LinkedPlayersFragment : Fragment() {
     private lateinit var viewModel: GetPlayersViewModel
     // Read from the navigation arguments on first use
     private val playerId by lazy {
-        LinkedPlayersFragmentArgs.fromBundle(arguments ?: Bundle()).playerId
+        LinkedPlayersFragmentArgs.fromBundle(arguments ?: Bundle()).playerId ?: ""
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

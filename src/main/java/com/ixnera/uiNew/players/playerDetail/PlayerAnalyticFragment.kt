@@ -359,7 +359,7 @@ class PlayerAnalyticFragment : Fragment(), View.OnClickListener, OnChartValueSel
     }
 
     private fun setLoading(loading: Boolean) {
-        progressDialog.isLoading = loading
+        progressDialog.setLoading(loading)
     }
 
     /**

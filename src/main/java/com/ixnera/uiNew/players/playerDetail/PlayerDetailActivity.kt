@@ -91,7 +91,7 @@ class PlayerDetailActivity : AppCompatActivity() {
 
         // Any emission of the refresh signal ends this screen with RESULT_OK so the caller can
         // reload its player data.
-        viewModel.isRefreshPlayer().observe(this) {
+        viewModel.isRefreshPlayer.observe(this) {
             setResult(Activity.RESULT_OK)
             finish()
         }

@@ -431,15 +431,15 @@ class PlayerDetailFragment : Fragment(), View.OnClickListener, OnTubSheetListCli
                 } catch (e: Exception) {
                     k = false
                 }
-                // totalPlayedGrtThanFive uses a strict > 5. Example: "05" gives showConsistency
-                // true but totalPlayedGrtThanFive false.
+                // displayCharacters uses a strict > 5. Example: "05" gives showCharactersData
+                // true but displayCharacters false.
                 navigateToPage(
                     this@PlayerDetailFragment,
                     PlayerDetailFragmentDirections.actionPlayerDetailToPlayerReport(
                         playerId = playerDetail?._id,
                         playerName = playerDetail?.name,
-                        totalPlayedGrtThanFive = view?.findViewById<AppCompatTextView>(R.id.tvTotalPlayed)?.text.toString().isNotEmpty() && view?.findViewById<AppCompatTextView>(R.id.tvTotalPlayed)?.text.toString() != "null" && (view?.findViewById<AppCompatTextView>(R.id.tvTotalPlayed)?.text.toString().toInt() > 5)
-                        , showConsistency = k
+                        displayCharacters = view?.findViewById<AppCompatTextView>(R.id.tvTotalPlayed)?.text.toString().isNotEmpty() && view?.findViewById<AppCompatTextView>(R.id.tvTotalPlayed)?.text.toString() != "null" && (view?.findViewById<AppCompatTextView>(R.id.tvTotalPlayed)?.text.toString().toInt() > 5)
+                        , showCharactersData = k
                     )
                 )
 

@@ -44,7 +44,7 @@ class PlayerDetailViewModel(val context: Context? = null) : BaseViewModel() {
         handleAndGetNetworkResponse(
             RetrofitClient.api.getAnalytics(getAccessToken(), map),
             context, object : ResponseListener<GameAnalyticsModel> {
-                override fun onResponse(response: GameAnalyticsModel?, message: String) {
+                override fun onResponse(response: GameAnalyticsModel?, message: String?) {
                     // The cast fails if the listener is handed a null response, so this path
                     // relies on a non-null body.
                     gameAnalyticsMediatorLiveData.value = response as GameAnalyticsModel

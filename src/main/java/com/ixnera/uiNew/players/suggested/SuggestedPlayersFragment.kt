@@ -122,13 +122,13 @@ class SuggestedPlayersFragment : Fragment(),OnEventClickListener {
         requireView().findViewById<RecyclerView>(R.id.rvSuggestedPlayers)?.adapter =
             suggestedPlayerAdapter
 
-        // Null phone numbers or codes are passed through as null values in the map; the request is
-        // made even when no number was supplied.
+        // Missing phone numbers or codes are sent as empty values; the request is made even when
+        // no number was supplied.
         val suggestionModel = hashMapOf(
-            "countryCode1" to countryCode1,
-            "phoneNo1" to numberOne,
-            "countryCode2" to countryCode2,
-            "phoneNo2" to numberTwo
+            "countryCode1" to (countryCode1 ?: ""),
+            "phoneNo1" to (numberOne ?: ""),
+            "countryCode2" to (countryCode2 ?: ""),
+            "phoneNo2" to (numberTwo ?: "")
         )
 
         // Empty or null results leave the previous suggestions in place rather than clearing the

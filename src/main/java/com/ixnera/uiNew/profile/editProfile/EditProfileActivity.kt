@@ -39,6 +39,7 @@ import com.ixnera.webservices.RetrofitUtils
 import com.ixnera.webservices.models.LoginModel
 import com.bumptech.glide.Glide
 import kotlinx.android.synthetic.main.activity_edit_profile.*
+import kotlinx.android.synthetic.main.layout_app_bar.*
 import okhttp3.RequestBody
 import org.greenrobot.eventbus.EventBus
 import pub.devrel.easypermissions.EasyPermissions

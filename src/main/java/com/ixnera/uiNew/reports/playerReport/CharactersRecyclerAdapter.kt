@@ -15,7 +15,7 @@ class CharactersRecyclerAdapter(private val itemData: List<AccurateWordsItem>?) 
     /**
      * Starts at 0, so the first item is shown enlarged until another position is chosen.
      */
-    private var selectedPosition: Int = 0
+    internal var selectedPosition: Int = 0
 
     /**
      * Only the field changes; rows already on screen keep their size until they are bound again.

@@ -774,7 +774,7 @@ class PlayerReportFragment : Fragment() {
     /**
      * The report request carries only the player id taken from the navigation arguments.
      */
-    private fun generateRequestMap(): HashMap<String, Any> {
+    private fun generateRequestMap(): HashMap<String, Any?> {
         return hashMapOf(
             "playerId" to playerId
         )

@@ -14,7 +14,7 @@ import com.ixnera.webservices.models.AccuracyItem
 /**
  * itemData may be null; it is then treated as an empty list.
  */
-class AccuracyRecyclerAdapter(private val itemData: List<AccuracyItem>?) : RecyclerView.Adapter<AccuracyRecyclerAdapter.ViewHolder>() {
+class AccuracyRecyclerAdapter(private val itemData: List<AccuracyItem?>?) : RecyclerView.Adapter<AccuracyRecyclerAdapter.ViewHolder>() {
     private lateinit var onClick:OnItemClickListener
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixnera.R
 
-class CharactersRecyclerAdapter(private val itemData: List<String>?) : RecyclerView.Adapter<CharactersRecyclerAdapter.ViewHolder>() {
+class CharactersRecyclerAdapter(private val itemData: List<String?>?) : RecyclerView.Adapter<CharactersRecyclerAdapter.ViewHolder>() {
     /**
      * The first row starts as the selected one.
      */

@@ -673,8 +673,8 @@ class SheetReportFragment : Fragment() {
     /**
      * These are the request parameters for the sheet report, taken from the navigation arguments.
      */
-    private fun generateRequestMap(): HashMap<String, Any> {
-        val map = HashMap<String, Any>()
+    private fun generateRequestMap(): HashMap<String, Any?> {
+        val map = HashMap<String, Any?>()
         map["playerId"] = playerId
         map["sheetId"] = sheetId
         return map

@@ -71,7 +71,7 @@ class CreateCustomSheetDialogFragment : DialogFragment(), View.OnClickListener {
     private fun setObservers() {
         // Bound to the view lifecycle so the observer is dropped when the dialog view is
         // destroyed; a true value closes the dialog.
-        viewModel.isCreateSheetDialogOpen().observe(viewLifecycleOwner, Observer {
+        viewModel.isCreateSheetDialogOpen.observe(viewLifecycleOwner, Observer {
             if (it) {
                 dialog?.dismiss()
             }
@@ -83,12 +83,12 @@ class CreateCustomSheetDialogFragment : DialogFragment(), View.OnClickListener {
             R.id.ivCancel -> dismiss()
             // The create path leaves the dialog open, unlike the edit path, which dismisses after
             // navigating.
-            R.id.cvCreateSheet -> navigateToPage(directions = CreateCustomSheetDialogFragmentDirections.actionCreateCustomSheetDialogFragmentToNavigationGallery(
+            R.id.cvCreateSheet -> navigateToPage(CreateCustomSheetDialogFragmentDirections.actionCreateCustomSheetDialogFragmentToNavigationGallery(
                 true,
                 ENGLISH_LANGUAGE_ID))
             R.id.cvEditSheet -> {
                 // Navigate to edit custom sheets
-                navigateToPage(directions = CreateCustomSheetDialogFragmentDirections.actionCreateCustomSheetDialogFragmentToNavigationTubSheets(
+                navigateToPage(CreateCustomSheetDialogFragmentDirections.actionCreateCustomSheetDialogFragmentToNavigationTubSheets(
                         isEditSheet = true))
                 // Dismiss runs after navigate so the navigation is issued while the dialog is
                 // still attached.

@@ -15,16 +15,15 @@ class CreateCustomSheetDialogFragmentDirections private constructor() {
         /**
          * These argument keys must match the destination's declared argument names.
          */
-        override val actionId: Int = R.id.action_createCustomSheetDialogFragment_to_navigation_tub_sheets
+        override fun getActionId(): Int = R.id.action_createCustomSheetDialogFragment_to_navigation_tub_sheets
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() {
-                val result = Bundle()
-                result.putBoolean("playSheet", this.playSheet)
-                result.putBoolean("isEditSheet", this.isEditSheet)
-                return result
-            }
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            result.putBoolean("playSheet", this.playSheet)
+            result.putBoolean("isEditSheet", this.isEditSheet)
+            return result
+        }
     }
 
     private data class ActionCreateCustomSheetDialogFragmentToNavigationGallery(
@@ -33,25 +32,24 @@ class CreateCustomSheetDialogFragmentDirections private constructor() {
             val editSheetItemData: SheetItemData? = null,
             val redirectAlphabet: String? = null
     ) : NavDirections {
-        override val actionId: Int = R.id.action_createCustomSheetDialogFragment_to_navigation_gallery
+        override fun getActionId(): Int = R.id.action_createCustomSheetDialogFragment_to_navigation_gallery
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() {
-                val result = Bundle()
-                result.putBoolean("generate_sheet", this.generateSheet)
-                result.putString("language_id", this.languageId)
-                // The key is written only if SheetItemData is Parcelable or Serializable;
-                // otherwise editSheetItemData is left out of the Bundle.
-                if (Parcelable::class.java.isAssignableFrom(SheetItemData::class.java)) {
-                    // A null editSheetItemData is still stored under the key as a null value.
-                    result.putParcelable("editSheetItemData", this.editSheetItemData as Parcelable?)
-                } else if (Serializable::class.java.isAssignableFrom(SheetItemData::class.java)) {
-                    result.putSerializable("editSheetItemData", this.editSheetItemData as Serializable?)
-                }
-                result.putString("redirectAlphabet", this.redirectAlphabet)
-                return result
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            result.putBoolean("generate_sheet", this.generateSheet)
+            result.putString("language_id", this.languageId)
+            // The key is written only if SheetItemData is Parcelable or Serializable;
+            // otherwise editSheetItemData is left out of the Bundle.
+            if (Parcelable::class.java.isAssignableFrom(SheetItemData::class.java)) {
+                // A null editSheetItemData is still stored under the key as a null value.
+                result.putParcelable("editSheetItemData", this.editSheetItemData as Parcelable?)
+            } else if (Serializable::class.java.isAssignableFrom(SheetItemData::class.java)) {
+                result.putSerializable("editSheetItemData", this.editSheetItemData as Serializable?)
             }
+            result.putString("redirectAlphabet", this.redirectAlphabet)
+            return result
+        }
     }
 
     /**

@@ -2,12 +2,15 @@ package com.ixnera.webservices.models.assignmentModel
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.ixnera.webservices.models.ProfilePic
+import com.ixnera.webservices.models.sheetData.LanguageID
+import com.ixnera.webservices.models.sheetData.SizeID
 
 data class AssignmentId(
-	val sizeId: SizeId? = null,
-	val image: Image? = null,
+	val sizeId: SizeID? = null,
+	val image: ProfilePic? = null,
 	val startDateTime: String? = null,
-	val languageId: LanguageId? = null,
+	val languageId: LanguageID? = null,
 	val description: String? = null,
 	val _id: String? = null,
 	val endDateTime: String? = null,
@@ -19,10 +22,10 @@ data class AssignmentId(
 	 * strings.
 	 */
 	constructor(source: Parcel) : this(
-		source.readParcelable<SizeId>(SizeId::class.java.classLoader),
-		source.readParcelable<Image>(Image::class.java.classLoader),
+		source.readParcelable<SizeID>(SizeID::class.java.classLoader),
+		source.readParcelable<ProfilePic>(ProfilePic::class.java.classLoader),
 		source.readString(),
-		source.readParcelable<LanguageId>(LanguageId::class.java.classLoader),
+		source.readParcelable<LanguageID>(LanguageID::class.java.classLoader),
 		source.readString(),
 		source.readString(),
 		source.readString(),

@@ -9,7 +9,7 @@ data class NotificationListModel(
     val sheetId: NotificationSheetModel,
     val desc: String,
     val createdOn: String,
-    val notificationType: Integer,
+    val notificationType: Int,
     val classId: ClassId,
     val sectionId: SectionId
 )

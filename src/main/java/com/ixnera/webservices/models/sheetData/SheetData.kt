@@ -1,0 +1,3 @@
+package com.ixnera.webservices.models.sheetData
+
+class SheetData

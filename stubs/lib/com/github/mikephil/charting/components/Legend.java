@@ -1,0 +1,58 @@
+// Stand-in for MPAndroidChart's Legend: where and how the chart's legend is placed.
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+    public enum LegendVerticalAlignment {
+        TOP,
+        CENTER,
+        BOTTOM
+    }
+
+    public enum LegendHorizontalAlignment {
+        LEFT,
+        CENTER,
+        RIGHT
+    }
+
+    public enum LegendOrientation {
+        HORIZONTAL,
+        VERTICAL
+    }
+
+    private LegendVerticalAlignment verticalAlignment = LegendVerticalAlignment.BOTTOM;
+    private LegendHorizontalAlignment horizontalAlignment = LegendHorizontalAlignment.LEFT;
+    private LegendOrientation orientation = LegendOrientation.HORIZONTAL;
+    private boolean drawInside = false;
+
+    public LegendVerticalAlignment getVerticalAlignment() {
+        return verticalAlignment;
+    }
+
+    public void setVerticalAlignment(LegendVerticalAlignment alignment) {
+        verticalAlignment = alignment;
+    }
+
+    public LegendHorizontalAlignment getHorizontalAlignment() {
+        return horizontalAlignment;
+    }
+
+    public void setHorizontalAlignment(LegendHorizontalAlignment alignment) {
+        horizontalAlignment = alignment;
+    }
+
+    public LegendOrientation getOrientation() {
+        return orientation;
+    }
+
+    public void setOrientation(LegendOrientation orientation) {
+        this.orientation = orientation;
+    }
+
+    public boolean isDrawInsideEnabled() {
+        return drawInside;
+    }
+
+    public void setDrawInside(boolean drawInside) {
+        this.drawInside = drawInside;
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for MPAndroidChart's PieEntry: one slice of a pie (value, label, icon); its x is unused.
+package com.github.mikephil.charting.data;
+
+import android.graphics.drawable.Drawable;
+
+public class PieEntry extends Entry {
+    private final String label;
+    private final Drawable icon;
+
+    public PieEntry(float value, String label, Drawable icon) {
+        super(0f, value);
+        this.label = label;
+        this.icon = icon;
+    }
+
+    public float getValue() {
+        return getY();
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public Drawable getIcon() {
+        return icon;
+    }
+}
