@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.ixnera.R
 import com.ixnera.ui.main.MyActivity
+import com.ixnera.ui.mockupscreens.MockUpActivity
 import com.ixnera.uiNew.homeNew.HomeNewActivity
 import com.ixnera.utils.Constants
 import com.ixnera.utils.PrefsManager
@@ -78,10 +79,10 @@ class SplashActivity : AppCompatActivity(), SplashContract.View {
     }
 
     override fun init() {
-        if (isOnline()) {
+        if (isOnline(this)) {
             presenter.checkAppVersion()
         } else {
-            showInternetError()
+            showInternetError(this)
         }
     }
 
@@ -169,13 +170,14 @@ class SplashActivity : AppCompatActivity(), SplashContract.View {
         Handler(wLooper).postDelayed(object : Runnable {
             override fun run() {
                 val token = PrefsManager.get().getString(Constants.access_Token, "")
-                // An empty stored token sends the user to MyActivity. A null token fails the check
+                // An empty stored token sends the user to MyActivity, through the MockUpActivity
+                // pager until MainFragment has saved MOCK_UP false. A null token fails the check
                 // and goes to HomeNewActivity.
                 if (token != null && token.isEmpty()) {
                     startActivity(
                         Intent(
                             this@SplashActivity,
-                            MyActivity::class.java
+                            if (PrefsManager.get().getBoolean(Constants.MOCK_UP, true)) MockUpActivity::class.java else MyActivity::class.java
                         )
                     )
                 } else {

@@ -37,6 +37,7 @@ class SplashActivityTest {
     fun setUp() {
         server = Host.connect()
         PrefsManager.get().removeAll()
+        PrefsManager.get().save(Constants.MOCK_UP, false)
     }
 
     private fun launch(): SplashActivity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
