@@ -37,7 +37,7 @@ public class FragmentGalleryBindingImpl extends FragmentGalleryBinding  {
             new int[] {R.layout.fragment_select_images_dialog});
         // Id-only views occupy slots 6 to 9, matching the casts in the constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.swipe_to_refresh, 6);
+        sViewsWithIds.put(R.id.swipeToRefresh, 6);
         sViewsWithIds.put(R.id.rvGallery, 7);
         sViewsWithIds.put(R.id.txtGalleryNot, 8);
         sViewsWithIds.put(R.id.initialLoginProgress, 9);

@@ -22,7 +22,7 @@ public class LayoutAppBarBindingImpl extends LayoutAppBarBinding  {
         // and 1 are taken by the tagged app bar and user image.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.viewToolbar, 2);
-        sViewsWithIds.put(R.id.ivCross, 3);
+        sViewsWithIds.put(R.id.iv_cross, 3);
         sViewsWithIds.put(R.id.tvTitle, 4);
         sViewsWithIds.put(R.id.ivToolbarCameraImage, 5);
         sViewsWithIds.put(R.id.ivToolbarImage, 6);

@@ -190,6 +190,7 @@ class SheetActionFragment : Fragment(), EasyPermissions.PermissionCallbacks, She
             requireView().findViewById<AppCompatImageView>(R.id.ivPDFSheet)?.hide()
             requireView().findViewById<AppCompatImageView>(R.id.ivPlayAction)?.hide()
         }else {
+            requireView().findViewById<AppCompatImageView>(R.id.ivPlayAction)?.visible()
             // Only purchaseType 0 sheets show edit, share, delete and PDF. Every other value,
             // including null, hides them.
             when(sheetData?.purchaseType){

@@ -313,7 +313,7 @@ class TubSheetDetailActivity : AppCompatActivity(), View.OnClickListener,
     }
 
     private fun setListener() {
-        findViewById<ImageView>(R.id.ivCross)?.setOnClickListener {
+        findViewById<ImageView>(R.id.iv_cross)?.setOnClickListener {
             finish()
         }
         findViewById<AppCompatButton>(R.id.btnSave)?.setOnClickListener(this)

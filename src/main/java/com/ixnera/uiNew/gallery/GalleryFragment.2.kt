@@ -110,7 +110,7 @@ class GalleryFragment : BaseFragment(), View.OnClickListener, OnClickEventListen
             R.id.btnGenerateSheet, R.id.ivToolbarImage -> {
                 openTubSheet()
             }
-            R.id.ivCross -> {
+            R.id.iv_cross -> {
                 view.findNavController().navigateUp()
             }
             R.id.tvAddNewImage -> {
@@ -167,7 +167,7 @@ class GalleryFragment : BaseFragment(), View.OnClickListener, OnClickEventListen
     }
 
     private fun setListener() {
-        ivCross?.setOnClickListener(this)
+        iv_cross?.setOnClickListener(this)
         btnGenerateSheet?.setOnClickListener(this)
         tvAddNewImage?.setOnClickListener(this)
         ivUploadImage?.setOnClickListener(this)
@@ -291,13 +291,13 @@ class GalleryFragment : BaseFragment(), View.OnClickListener, OnClickEventListen
     private fun init() {
         // In sheet mode the list is raised by 42 dp, which matches the bottom sheet's peekHeight,
         // so the collapsed sheet does not cover the last row.
-        val params = swipe_to_refresh.layoutParams as ConstraintLayout.LayoutParams
+        val params = swipeToRefresh.layoutParams as ConstraintLayout.LayoutParams
         if (isGenerateSheet == true) {
             params.bottomMargin = pxFromDp(requireActivity(), 42f).toInt()
         } else {
             params.bottomMargin = 0
         }
-        swipe_to_refresh?.layoutParams = params
+        swipeToRefresh?.layoutParams = params
 
         utility = Utility(this@GalleryFragment, requireActivity())
         if (isGenerateSheet == true) {
@@ -378,8 +378,8 @@ class GalleryFragment : BaseFragment(), View.OnClickListener, OnClickEventListen
     }
 
     private fun swipeToRefresh() {
-        swipe_to_refresh?.setOnRefreshListener {
-            swipe_to_refresh?.isRefreshing = false
+        swipeToRefresh?.setOnRefreshListener {
+            swipeToRefresh?.isRefreshing = false
             if (isOnline(requireActivity())) viewModel.getGallery()
             else showInternetError(requireActivity())
         }

@@ -391,7 +391,7 @@ class PlayersFragment : Fragment(), OnEventClickListener, TextWatcher {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Registration is tied to attach/detach, so events still arrive while the fragment has no
-        // view; onEvent's reload calls requireView indirectly and needs a view.
+        // view; onEvent then drops the cached response so the list is reloaded when the view returns.
         EventBus.getDefault().register(this)
     }
 
@@ -406,7 +406,7 @@ class PlayersFragment : Fragment(), OnEventClickListener, TextWatcher {
         // Only an explicit true triggers a reload; false or null is ignored.
         if (event.addNewChild == true) {
             getPlayersViewModel.pageNumber = 1
-            getDataFromServer()
+            if (view == null) getPlayersViewModel.playersResponseLiveData.value = null else getDataFromServer()
         }
     }
 

@@ -80,7 +80,7 @@ class AddKidActivity1 : AppCompatActivity(), EasyPermissions.PermissionCallbacks
         binding.lifecycleOwner = this
         binding.viewModel = playerData
         binding.userData = getUserDetails(this)
-        ivCross?.setOnClickListener { finish() }
+        iv_cross?.setOnClickListener { finish() }
         dialog = DialogIndeterminate(this)
         viewModel= ViewModelProviders.of(this).get(AddKidViewModel::class.java)
         init()
@@ -203,7 +203,7 @@ class AddKidActivity1 : AppCompatActivity(), EasyPermissions.PermissionCallbacks
         when (view?.id) {
             R.id.etDob -> openDatePicker()
             R.id.ivKidPic -> openImage()
-            R.id.ivCross -> finish()
+            R.id.iv_cross -> finish()
             R.id.tvAddChild -> if (validateFields()) {
                 if (isOnline(this)){
                     // Edit mode reuses the owner's stored pin; only a new player is asked for a

@@ -4,8 +4,7 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
- * Asks to delete for the current user and all linked users, using flag "2", the same flag the
- * toolbar delete sends.
+ * Asks to delete for the current user and all linked users, using flag "2".
  */
 internal class DeleteForYouAndLinkedClickListener(private val fragment: PlayerDetailFragment, private val bottomSheetDialog: BottomSheetDialog) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -97,7 +97,7 @@ class PlayerAnalyticFragment : Fragment(), View.OnClickListener, OnChartValueSel
                 v.findNavController().navigateUp()
             }
 
-            R.id.ivPlayAction, R.id.ivPlay -> {
+            R.id.ivPlayAction, R.id.iv_play -> {
                 if (!requireActivity().isOnline()) {
                     requireActivity().showInternetError()
                     return
@@ -305,7 +305,7 @@ class PlayerAnalyticFragment : Fragment(), View.OnClickListener, OnChartValueSel
         requireView().findViewById<AppCompatTextView>(R.id.tvTimePlay)?.setOnClickListener(this)
         requireView().findViewById<ImageView>(R.id.ivCross)?.setOnClickListener(this)
         requireView().findViewById<AppCompatImageView>(R.id.ivPlayAction)?.setOnClickListener(this)
-        requireView().findViewById<AppCompatImageView>(R.id.ivPlay)?.setOnClickListener(this)
+        requireView().findViewById<AppCompatImageView>(R.id.iv_play)?.setOnClickListener(this)
         requireView().findViewById<ConstraintLayout>(R.id.itemMain)?.setOnClickListener(this)
         requireView().findViewById<AppCompatTextView>(R.id.tvSheetReport)?.setOnClickListener(this)
     }

@@ -543,18 +543,19 @@ class PlayerDetailFragment : Fragment(), View.OnClickListener, OnTubSheetListCli
 
     }
 
-    /**
-     * Uses flag "2", the same flag as the delete-for-you-and-linked option.
-     */
     private fun deleteQueryBottomSheet() {
         if (!requireActivity().isOnline()) {
             requireActivity().showInternetError()
             return
         }
-        deleteCounterQuery(
-            getString(R.string.do_u_want_to_delete_kid),
-            "2"
-        )
+        val bottomSheetDialog = BottomSheetDialog(requireActivity())
+        val view = layoutInflater.inflate(R.layout.delete_player_bottom_sheet, null)
+        bottomSheetDialog.setContentView(view)
+        view.findViewById<TextView>(R.id.tvDeleteForYou).setOnClickListener(DeleteForYouClickListener(this, bottomSheetDialog))
+        view.findViewById<TextView>(R.id.tvDeleteForYouAndLinked).setOnClickListener(DeleteForYouAndLinkedClickListener(this, bottomSheetDialog))
+        view.findViewById<TextView>(R.id.tvDeleteForAllLinked).setOnClickListener(DeleteForAllLinkedClickListener(this, bottomSheetDialog))
+        view.findViewById<TextView>(R.id.tvCancelDelete).setOnClickListener(DismissSheetClickListener(bottomSheetDialog))
+        bottomSheetDialog.show()
     }
 
     /**

@@ -360,7 +360,7 @@ class EditProfileActivity : AppCompatActivity(), View.OnClickListener,
         val userData = getUserDetails(this)
         binding.userData = userData
         tvTitle.text = getString(R.string.str_edit_profile)
-        ivCross.setOnClickListener {
+        iv_cross.setOnClickListener {
             finish()
         }
 
