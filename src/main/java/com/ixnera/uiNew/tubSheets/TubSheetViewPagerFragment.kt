@@ -155,19 +155,16 @@ class TubSheetViewPagerFragment : Fragment(),
                     .get(HomeNewViewModel::class.java)
         }
 
-        // The page factories are stored in the activity-scoped HomeNewViewModel, so they are built
-        // only on the first view creation and reused when the view is recreated; isEditSheet is
-        // captured from the arguments present at that first build.
-        if (homeViewModel.fragmentsMutableList.value == null) {
-            // Tabs 2 and 3 map to listing types 3 and 4, not 2 and 3, so tab position and listing
-            // type differ for those pages.
-            homeViewModel.fragmentsMutableList.value = mapOf(
-                0 to { TubSheetListingFragment.getInstance(0, isEditSheet) },
-                1 to { TubSheetListingFragment.getInstance(1, isEditSheet) },
-                2 to { TubSheetListingFragment.getInstance(3, isEditSheet) },
-                3 to { TubSheetListingFragment.getInstance(4, isEditSheet) }
-            )
-        }
+        // The page factories are stored in the activity-scoped HomeNewViewModel and built from this
+        // screen's isEditSheet, so Tub Sheets opened for editing lists its sheets in edit mode.
+        // Tabs 2 and 3 map to listing types 3 and 4, not 2 and 3, so tab position and listing
+        // type differ for those pages.
+        homeViewModel.fragmentsMutableList.value = mapOf(
+            0 to { TubSheetListingFragment.getInstance(0, isEditSheet) },
+            1 to { TubSheetListingFragment.getInstance(1, isEditSheet) },
+            2 to { TubSheetListingFragment.getInstance(3, isEditSheet) },
+            3 to { TubSheetListingFragment.getInstance(4, isEditSheet) }
+        )
 
         pagerAdapter = CommonViewPagerAdapter(
             this,
@@ -202,8 +199,8 @@ class TubSheetViewPagerFragment : Fragment(),
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 when (position) {
-                    // Tabs 0 and 2 show the create-custom action; tab 1 sets the scan label but
-                    // keeps the button hidden; tab 3 hides it.
+                    // Tabs 0 and 2 show the create-custom action; tab 1 shows the scan action
+                    // until the user has scanned a sheet; tab 3 hides it.
                     0, 2 -> {
                         requireView().findViewById<AppCompatTextView>(R.id.tvCreateCustom)
                             ?.let { visible(it) }
@@ -216,7 +213,7 @@ class TubSheetViewPagerFragment : Fragment(),
                     }
                     1 -> {
                         requireView().findViewById<AppCompatTextView>(R.id.tvCreateCustom)
-                            ?.let { hide(it) }
+                            ?.let { visible(it) }
 
                         //This is scan qr code
                         (requireView().findViewById<AppCompatTextView>(R.id.tvCreateCustom))?.setText(
@@ -224,6 +221,7 @@ class TubSheetViewPagerFragment : Fragment(),
                                 R.string.scan_qr
                             )
                         )
+                        checkQrCodeVisibility()
                     }
                     else -> {
                         requireView().findViewById<AppCompatTextView>(R.id.tvCreateCustom)

@@ -237,7 +237,7 @@ class PlayerDetailFragment : Fragment(), View.OnClickListener, OnTubSheetListCli
             view?.findViewById<TextView>(R.id.tvResetPin)?.hide()
         }
 
-        view?.findViewById<ImageView>(R.id.ivCross)?.setOnClickListener { this.onClick(it) }
+        view?.findViewById<ImageView>(R.id.iv_cross)?.setOnClickListener { this.onClick(it) }
         view?.findViewById<ImageView>(R.id.ivRelatedPlayers)?.setOnClickListener(this)
         view?.findViewById<AppCompatTextView>(R.id.generatePlayerReport)?.setOnClickListener(this)
         // The search key runs the search at once and cancels any pending debounced search, so the
@@ -469,7 +469,7 @@ class PlayerDetailFragment : Fragment(), View.OnClickListener, OnTubSheetListCli
                 deleteQueryBottomSheet()
             }
 
-            R.id.ivCross -> {
+            R.id.iv_cross -> {
                 activity?.onBackPressed()
             }
             R.id.tvResetPin -> {

@@ -126,12 +126,12 @@ class CompleteProfileFragment : DialogFragment(), View.OnClickListener,
         binding.userData = context?.getUserDetails()
         requireView().findViewById<AppCompatTextView>(R.id.tvTitle).text =
             this.getString(R.string.str_complete_profile)
-        requireView().findViewById<ImageView>(R.id.ivCross).setOnClickListener(object : View.OnClickListener {
+        requireView().findViewById<ImageView>(R.id.iv_cross).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 getDialog()?.dismiss()
             }
         })
-        requireView().findViewById<ImageView>(R.id.ivCross).setImageResource(R.drawable.ic_close_screen)
+        requireView().findViewById<ImageView>(R.id.iv_cross).setImageResource(R.drawable.ic_close_screen)
 
         // The factory gets the activity, not the fragment context, as the context the view model
         // holds.

@@ -1,0 +1,242 @@
+package com.ixnera.uiNew.tubSheets
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.ixnera.R
+import com.ixnera.Session
+import com.ixnera.start.Host
+import com.ixnera.start.Screen
+import com.ixnera.stubserver.StubServer
+import com.ixnera.uiNew.homeNew.HomeNewActivity
+import com.ixnera.utils.Constants
+import com.ixnera.utils.PrefsManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import com.ixnera.ui.sheetAction.SheetActionFragment
+import com.ixnera.uiNew.gallery.GalleryFragment
+import com.ixnera.uiNew.createSheet.TubSheetDetailActivity
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1500dp")
+class TubSheetsTest {
+
+    private lateinit var server: StubServer
+    private val me = "parent@example.com"
+
+    @Before
+    fun setUp() {
+        server = Host.connect()
+        PrefsManager.get().removeAll()
+        PrefsManager.get().save(Constants.MOCK_UP, false)
+        server.addAccount(me, "secret123", "Pat Parent").apply { phoneNumber = "5550100"; dateOfBirth = "01/01/1990" }
+    }
+
+    private fun tubSheets(): HomeNewActivity {
+        Session.login(me, "secret123")
+        val home = Robolectric.buildActivity(HomeNewActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_tub_sheets
+        Screen.waitFor { current(home) is TubSheetViewPagerFragment && server.requestCount("api/user/parent/getSheets") > 0 }
+        Screen.idle(500)
+        return home
+    }
+
+    private fun current(home: HomeNewActivity): Fragment? =
+        (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    private fun page(home: HomeNewActivity, tab: Int): TubSheetListingFragment {
+        val pager = current(home)!!
+        pager.requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem = tab
+        Screen.idle(500)
+        return pager.childFragmentManager.findFragmentByTag("f$tab") as TubSheetListingFragment
+    }
+
+    private fun titles(list: TubSheetListingFragment): List<String> {
+        val rv = list.requireView().findViewById<RecyclerView>(R.id.rvTubSheets)
+        return (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.tvTubTitle).text.toString() }
+    }
+
+    private fun click(list: TubSheetListingFragment, title: String) {
+        val rv = list.requireView().findViewById<RecyclerView>(R.id.rvTubSheets)
+        (0 until rv.childCount).map { rv.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tvTubTitle).text.toString() == title }
+            .findViewById<View>(R.id.itemMain).performClick()
+    }
+
+    private fun dialogButton(which: Int) =
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
+
+    private fun message() =
+        (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
+
+    @Test
+    fun tabsListTheirSheetsSearchAndToggle() {
+        server.addOriginalSheet("Original One", "", "QR1234567890123456789012", false)
+        server.addCustomSheet(me, "My Sheet", listOf("animals"), true)
+        val home = tubSheets()
+        val all = page(home, 0)
+        Screen.waitFor { titles(all).size == 2 }
+        assertEquals(listOf("My Sheet", "Original One"), titles(all))
+        val originals = page(home, 1)
+        Screen.waitFor { titles(originals).isNotEmpty() }
+        assertEquals(listOf("Original One"), titles(originals))
+        val custom = page(home, 2)
+        Screen.waitFor { titles(custom).isNotEmpty() }
+        assertEquals(listOf("My Sheet"), titles(custom))
+        val shared = page(home, 3)
+        Screen.waitFor { server.requestLog().size >= 5 }
+        Screen.idle(500)
+        assertEquals(emptyList<String>(), titles(shared))
+
+        page(home, 0)
+        all.requireView().findViewById<EditText>(R.id.etSearchView).setText("anim")
+        Screen.idle(2500)
+        Screen.waitFor { titles(all) == listOf("My Sheet") }
+        assertEquals(listOf("My Sheet"), titles(all))
+    }
+
+    @Test
+    fun sheetActionsShowAndDelete() {
+        server.addCustomSheet(me, "My Sheet", listOf("animals"), true)
+        server.addCustomSheet(me, "Other", listOf("animals"), true)
+        val home = tubSheets()
+        val all = page(home, 0)
+        Screen.waitFor { titles(all).size == 2 }
+        click(all, "My Sheet")
+        Screen.waitFor { current(home) is SheetActionFragment }
+        Screen.idle(1000)
+        val action = current(home)!!.requireView()
+        assertEquals("My Sheet", action.findViewById<TextView>(R.id.tvSheetText).text.toString())
+        for (id in listOf(R.id.ivPlayAction, R.id.ivEditSheet, R.id.ivShare, R.id.tvDeleteSheet, R.id.ivPDFSheet))
+            assertEquals(View.VISIBLE, action.findViewById<View>(id).visibility)
+        action.findViewById<View>(R.id.tvDeleteSheet).performClick()
+        dialogButton(AlertDialog.BUTTON_POSITIVE)
+        Screen.waitFor { current(home) is TubSheetViewPagerFragment }
+        assertEquals(1, server.requestCount("api/user/parent/deleteData"))
+        val after = page(home, 0)
+        Screen.waitFor { titles(after) == listOf("Other") }
+        assertEquals(listOf("Other"), titles(after))
+    }
+
+    @Test
+    fun actionBranchesForOriginalsLockedV25AndIncomplete() {
+        server.addOriginalSheet("Locked One", "First Sheet", "QR1234567890123456789012", true)
+        server.addCustomSheet(me, "Half", listOf("animals"), false)
+        server.addCustomSheet(me, "Old", listOf("v2.5"), true)
+        val home = tubSheets()
+        val all = page(home, 0)
+        Screen.waitFor { titles(all).size == 3 }
+
+        click(all, "Old")
+        assertEquals(home.getString(R.string.version_sheet_message),
+            message())
+        dialogButton(AlertDialog.BUTTON_POSITIVE)
+
+        click(all, "Half")
+        Screen.waitFor { current(home) is SheetActionFragment }
+        current(home)!!.requireView().findViewById<View>(R.id.ivPlayAction).performClick()
+        assertEquals(home.getString(R.string.fill_character_sheet_message),
+            message())
+        dialogButton(AlertDialog.BUTTON_POSITIVE)
+        home.onBackPressed()
+        Screen.waitFor { current(home) is TubSheetViewPagerFragment }
+
+        val again = page(home, 0)
+        Screen.waitFor { titles(again).size == 3 }
+        click(again, "Locked One")
+        Screen.waitFor { current(home) is SheetActionFragment }
+        Screen.idle(500)
+        val action = current(home)!!.requireView()
+        for (id in listOf(R.id.ivEditSheet, R.id.ivShare, R.id.tvDeleteSheet, R.id.ivPDFSheet))
+            assertEquals(View.GONE, action.findViewById<View>(id).visibility)
+        action.findViewById<View>(R.id.ivPlayAction).performClick()
+        assertEquals(home.getString(R.string.original_sheet_play_count_error, "First Sheet"),
+            message())
+    }
+
+    @Test
+    fun createCustomOpensTheGalleryInGenerateMode() {
+        server.addCustomSheet(me, "My Sheet", listOf("animals"), true)
+        val home = tubSheets()
+        val all = page(home, 0)
+        Screen.waitFor { titles(all).isNotEmpty() }
+        current(home)!!.requireView().findViewById<View>(R.id.tvCreateCustom).performClick()
+        Screen.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.cvEditSheet).visibility)
+        dialog.findViewById<View>(R.id.cvCreateSheet).performClick()
+        Screen.waitFor { current(home) is GalleryFragment && server.requestCount("api/user/getTemplate_v2") > 0 }
+        assertTrue(Screen.texts(home).contains(home.getString(R.string.str_select_images)))
+    }
+
+    @Test
+    fun qrScanUnlocksOnlyForAValidCode() {
+        val code = "QR1234567890123456789012"
+        val sheet = server.addOriginalSheet("Locked One", "First Sheet", code, true)
+        val home = tubSheets()
+        page(home, 1)
+        shadowOf(home.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val scan = current(home)!!.requireView().findViewById<TextView>(R.id.tvCreateCustom)
+        assertEquals(home.getString(R.string.scan_qr), scan.text.toString())
+        assertEquals(View.VISIBLE, scan.visibility)
+
+        scan.performClick()
+        val intent = shadowOf(home).nextStartedActivityForResult.intent
+        shadowOf(home).receiveResult(intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "short"))
+        Screen.idle(500)
+        assertEquals(home.getString(R.string.str_invalid_qr_code), ShadowToast.getTextOfLatestToast())
+        assertEquals(0, server.requestCount("api/user/scanQr"))
+
+        scan.performClick()
+        val again = shadowOf(home).nextStartedActivityForResult.intent
+        shadowOf(home).receiveResult(again, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", code))
+        Screen.waitFor { server.requestCount("api/user/scanQr") == 1 && scan.visibility != View.VISIBLE }
+        assertTrue(server.account(me).unlockedSheetIds.contains(sheet.id))
+        assertEquals(View.GONE, scan.visibility)
+    }
+
+    @Test
+    fun editTitleSavesTheNewTitle() {
+        val sheet = server.addCustomSheet(me, "My Sheet", listOf("animals"), true)
+        val home = tubSheets()
+        val all = page(home, 0)
+        Screen.waitFor { titles(all).isNotEmpty() }
+        click(all, "My Sheet")
+        Screen.waitFor { current(home) is SheetActionFragment }
+        current(home)!!.requireView().findViewById<View>(R.id.ivEditSheet).performClick()
+        dialogButton(AlertDialog.BUTTON_POSITIVE)
+        Screen.idle(200)
+        val started = shadowOf(home).nextStartedActivityForResult.intent
+        shadowOf(home.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val detail = Robolectric.buildActivity(TubSheetDetailActivity::class.java, started).setup().get()
+        Screen.idle(500)
+        detail.findViewById<EditText>(R.id.etTitle).setText("Renamed")
+        detail.findViewById<View>(R.id.btnSave).performClick()
+        Screen.waitFor { detail.isFinishing }
+        assertEquals("Renamed", server.sheet(sheet.id).itemName)
+        shadowOf(home).receiveResult(started, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
+        Screen.waitFor { current(home) is TubSheetViewPagerFragment }
+        val after = page(home, 0)
+        Screen.waitFor { titles(after) == listOf("Renamed") }
+        assertEquals(listOf("Renamed"), titles(after))
+    }
+}
