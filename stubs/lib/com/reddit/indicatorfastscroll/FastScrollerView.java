@@ -1,6 +1,6 @@
 // Stand-in for reddit indicatorfastscroll's FastScrollerView: a column of indicators, one per distinct indicator the
 // RecyclerView's items give (in item order, rebuilt when the adapter's data changes). Touching or dragging over an
-// indicator, or clicking it, scrolls the RecyclerView to the first item with that indicator and tells the attached
+// indicator, or clicking it, smooth-scrolls the RecyclerView to the first item with that indicator and tells the attached
 // thumb views.
 package com.reddit.indicatorfastscroll;
 
@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -152,12 +151,7 @@ public class FastScrollerView extends LinearLayout {
         lastSelected = indicator;
         int position = firstPositions.get(indicators.indexOf(indicator));
         recyclerView.stopScroll();
-        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        if (layoutManager instanceof LinearLayoutManager) {
-            ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(position, 0);
-        } else {
-            recyclerView.scrollToPosition(position);
-        }
+        recyclerView.smoothScrollToPosition(position);
         int centerY = (indicatorView.getTop() + indicatorView.getBottom()) / 2;
         for (Listener listener : listeners) {
             listener.onItemIndicatorSelected(indicator, centerY, position);

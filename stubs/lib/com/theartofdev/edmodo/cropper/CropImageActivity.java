@@ -45,7 +45,7 @@ public class CropImageActivity extends Activity {
         }
         ImageView imageView = new ImageView(this);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        imageView.setImageURI(source);
+        imageView.setImageBitmap(decode());
         setContentView(imageView);
     }
 

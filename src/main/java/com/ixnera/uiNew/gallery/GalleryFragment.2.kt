@@ -341,6 +341,7 @@ class GalleryFragment : BaseFragment(), View.OnClickListener, OnClickEventListen
                 // addDefaultImagesForUnselectedAlphabets all parse it back from this key, so they
                 // depend on this response having arrived first.
                 PrefsManager.get().save("default_template_list", Gson().toJson(it))
+                alphabetTemplateList = it?.templateData.orEmpty().toMutableList()
                 // The first template entry is shown in the bottom sheet by default. An empty
                 // templateData list throws here.
                 val model = it?.templateData?.get(0)

@@ -1,22 +1,42 @@
 package com.ixnera.uiNew.gallery
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import org.robolectric.shadows.ShadowDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.ixnera.R
 import com.ixnera.Session
 import com.ixnera.start.Host
 import com.ixnera.start.Screen
 import com.ixnera.stubserver.StubServer
+import com.ixnera.uiNew.createSheet.TubSheetDetailActivity
 import com.ixnera.uiNew.gallery.detail.GalleryDetailFragment
+import com.ixnera.uiNew.gallery.showImage.ShowImageActivity
 import com.ixnera.uiNew.homeNew.HomeNewActivity
+import com.ixnera.uiNew.tubSheets.TubSheetListingFragment
+import com.ixnera.uiNew.tubSheets.TubSheetViewPagerFragment
 import com.ixnera.utils.Constants
 import com.ixnera.utils.PrefsManager
+import com.reddit.indicatorfastscroll.FastScrollerView
+import com.theartofdev.edmodo.cropper.CropImageActivity
+import `in`.myinnos.alphabetsindexfastscrollrecycler.IndexFastScrollRecyclerView
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,7 +44,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1500dp")
@@ -46,6 +70,7 @@ class GalleryTest {
         val home = Robolectric.buildActivity(HomeNewActivity::class.java).setup().get()
         home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_gallery
         Screen.waitFor { current(home) is GalleryFragment && server.requestCount("api/user/getGallery_v2") > 0 }
+        Screen.waitFor { PrefsManager.get().getString("default_template_list", "")!!.isNotEmpty() }
         Screen.idle(500)
         return home
     }
@@ -85,5 +110,229 @@ class GalleryTest {
             .findViewById<RecyclerView>(R.id.rvImages)
         Screen.waitFor { left.childCount == 1 }
         assertEquals(1, left.childCount)
+    }
+
+    /** Picks a fresh PNG through Add New → Open Gallery and crops it; returns the ShowImageActivity that opens. */
+    private fun pickAndCrop(home: HomeNewActivity): ShowImageActivity {
+        current(home)!!.requireView().findViewById<View>(R.id.tvAddNewImage).performClick()
+        val asked = shadowOf(home).lastRequestedPermission
+        shadowOf(home.application).grantPermissions(*asked.requestedPermissions)
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        val chooser = ShadowDialog.getLatestDialog() as AlertDialog
+        chooser.listView.performItemClick(null, 1, 1)
+        val pick = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+        val png = File(home.cacheDir, "picked.png")
+        png.outputStream().use {
+            Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+        val cropAsk = shadowOf(home).nextStartedActivity
+        val crop = Robolectric.buildActivity(CropImageActivity::class.java, cropAsk).setup().get()
+        shadowOf(crop).clickMenuItem(CropImageActivity.CROP_MENU_ITEM_ID)
+        shadowOf(home).receiveResult(cropAsk, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        return Robolectric.buildActivity(ShowImageActivity::class.java, shadowOf(home).peekNextStartedActivity()).setup().get()
+    }
+
+    /** Chooses the letter on the fast scroller, makes the stencil and opens the image details screen. */
+    private fun chooseLetter(show: ShowImageActivity, letter: String): TubSheetDetailActivity {
+        val index = show.findViewById<FastScrollerView>(R.id.alphSectionIndex)
+        (0 until index.childCount).map { index.getChildAt(it) as TextView }.first { it.text == letter }.performClick()
+        val rv = show.findViewById<RecyclerView>(R.id.rvTemplates)
+        val lm = rv.layoutManager as LinearLayoutManager
+        Screen.waitFor {
+            val item = lm.findViewByPosition(lm.findFirstVisibleItemPosition())
+            rv.scrollState == RecyclerView.SCROLL_STATE_IDLE && item?.findViewById<TextView>(R.id.txtChar)?.text == letter &&
+                item.findViewById<ImageView>(R.id.ivItemAlpha).drawable != null &&
+                item.findViewById<ImageView>(R.id.originalPhotoView).drawable != null
+        }
+        show.findViewById<View>(R.id.btnGenerateSheet).performClick()
+        return Robolectric.buildActivity(TubSheetDetailActivity::class.java, shadowOf(show).peekNextStartedActivity()).setup().get()
+    }
+
+    private fun addTag(screen: Activity, tag: String) {
+        val field = screen.findViewById<EditText>(R.id.etHashTag)
+        field.setText(tag)
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+    }
+
+    @Test
+    fun addsAPickedImageUnderItsLetter() {
+        server.addGalleryImage(me, "A", "Apple", listOf("fruit"))
+        val home = gallery()
+        val show = pickAndCrop(home)
+        val details = chooseLetter(show, "C")
+        assertEquals("C", details.findViewById<EditText>(R.id.etTitle).text.toString())
+        details.findViewById<EditText>(R.id.etTitle).setText("Cat")
+        addTag(details, "pets")
+        details.findViewById<View>(R.id.btnSave).performClick()
+        Screen.waitFor { details.isFinishing }
+        val added = server.gallery().single { it.title == "Cat" }
+        assertEquals("C" to listOf("pets"), added.imageName to added.tags)
+        shadowOf(show).receiveResult(shadowOf(show).nextStartedActivity, shadowOf(details).resultCode, shadowOf(details).resultIntent)
+        shadowOf(home).receiveResult(shadowOf(home).nextStartedActivity, shadowOf(show).resultCode, shadowOf(show).resultIntent)
+        Screen.waitFor { headers(home) == listOf("A", "C") }
+        assertEquals(listOf("A", "C"), headers(home))
+    }
+
+    private fun images(home: HomeNewActivity, row: Int): RecyclerView =
+        current(home)!!.requireView().findViewById<RecyclerView>(R.id.rvGallery).getChildAt(row).findViewById(R.id.rvImages)
+
+    private fun toast() = ShadowToast.getTextOfLatestToast()?.toString()
+
+    /** Taps Save on the sheet details, again while it asks to wait for the letter images. */
+    private fun saveSheet(details: TubSheetDetailActivity) {
+        val wait = details.getString(R.string.image_save_wait_message)
+        Screen.waitFor { ShadowToast.reset(); details.findViewById<View>(R.id.btnSave).performClick(); toast() != wait }
+    }
+
+    @Test
+    fun editsAndSharesAnImageFromItsDetail() {
+        val apple = server.addGalleryImage(me, "A", "Apple", listOf("fruit"))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val home = gallery()
+        Screen.waitFor { headers(home).isNotEmpty() }
+        images(home, 0).getChildAt(0).performClick()
+        Screen.waitFor { current(home) is GalleryDetailFragment }
+        val detail = current(home)!!.requireView()
+        detail.findViewById<View>(R.id.ivEditImg).performClick()
+        val ask = shadowOf(home).nextStartedActivity
+        val edit = Robolectric.buildActivity(TubSheetDetailActivity::class.java, ask).setup().get()
+        assertEquals("Apple", edit.findViewById<EditText>(R.id.etTitle).text.toString())
+        edit.findViewById<EditText>(R.id.etTitle).setText("Avocado")
+        addTag(edit, "green")
+        edit.findViewById<View>(R.id.btnSave).performClick()
+        Screen.waitFor { edit.isFinishing }
+        assertEquals("Avocado" to listOf("fruit", "green"), server.gallery().single().let { it.title to it.tags })
+        assertEquals(1, server.requestCount("api/user/gallery/v2/${apple.id}"))
+        shadowOf(home).receiveResult(ask, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        Screen.waitFor { Screen.texts(home).containsAll(listOf("Avocado", "#fruit#green")) }
+        assertTrue(Screen.texts(home).containsAll(listOf("Avocado", "#fruit#green")))
+
+        detail.findViewById<View>(R.id.ivShareSheet).performClick()
+        Screen.waitFor { shadowOf(home).peekNextStartedActivity()?.action == Intent.ACTION_SEND }
+        val text = shadowOf(home).nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT)!!
+        val link = FirebaseDynamicLinks.getInstance()
+            .getDynamicLink(Intent(Intent.ACTION_VIEW, Uri.parse(text.substringAfter(":\n ")))).result!!.link
+        assertEquals(apple.id, link.getQueryParameter(Constants.GALLERY_IMAGE_ID))
+    }
+
+    /** Tub Sheets → Create Custom → the gallery in generate mode. */
+    private fun generateMode(): HomeNewActivity {
+        Session.login(me, "secret123")
+        val home = Robolectric.buildActivity(HomeNewActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_tub_sheets
+        Screen.waitFor { current(home) is TubSheetViewPagerFragment && current(home)!!.childFragmentManager.findFragmentByTag("f0") != null }
+        Screen.idle(500)
+        current(home)!!.requireView().findViewById<View>(R.id.tvCreateCustom).performClick()
+        Screen.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cvCreateSheet).performClick()
+        Screen.waitFor { current(home) is GalleryFragment && headers(home).isNotEmpty() }
+        Screen.waitFor { PrefsManager.get().getString("default_template_list", "")!!.isNotEmpty() }
+        return home
+    }
+
+    private fun tap(home: HomeNewActivity, row: Int, title: String) {
+        val rv = images(home, row)
+        rv.getChildAt((rv.adapter as GalleryViewAdapter).map.indexOfFirst { it?.title == title }).performClick()
+        Screen.idle(300)
+    }
+
+    @Test
+    fun makesASheetFromChosenGalleryImages() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val ant = server.addGalleryImage(me, "A", "Ant", listOf("insects"))
+        server.addGalleryImage(me, "A", "Apple", listOf("fruit"))
+        val home = generateMode()
+        tap(home, 0, "Ant")
+        val sheet = current(home)!!.requireView()
+        assertEquals("Ant", sheet.findViewById<EditText>(R.id.etCharName).text.toString())
+        sheet.findViewById<View>(R.id.ivUploadImage).performClick()
+        assertEquals(null, toast())
+        sheet.findViewById<View>(R.id.ivToolbarImage).performClick()
+        val ask = shadowOf(home).nextStartedActivity
+        val details = Robolectric.buildActivity(TubSheetDetailActivity::class.java, ask).setup().get()
+        val suggested = details.findViewById<RecyclerView>(R.id.rvHashTags)
+        Screen.waitFor { suggested.childCount > 0 }
+        details.findViewById<EditText>(R.id.etTitle).setText("My Zoo")
+        suggested.getChildAt(0).performClick()
+        details.findViewById<View>(R.id.btnGeneratePreview).performClick()
+        assertEquals(View.VISIBLE, details.findViewById<View>(R.id.ivTubImage).visibility)
+        saveSheet(details)
+        Screen.waitFor { details.isFinishing }
+        val made = server.sheetNamed("My Zoo")!!
+        assertEquals(listOf("Animals"), made.tags)
+        assertEquals(ant.id to "Ant", made.slots.first { it.alphabetName == "A" }.let { it.originalImageId to it.title })
+        assertTrue(server.fileBytes(made.image)!!.isNotEmpty())
+        shadowOf(home).receiveResult(ask, shadowOf(details).resultCode, shadowOf(details).resultIntent)
+        Screen.waitFor { current(home) is TubSheetViewPagerFragment }
+        val all = current(home)!!.childFragmentManager.findFragmentByTag("f0") as TubSheetListingFragment
+        val list = all.requireView().findViewById<RecyclerView>(R.id.rvTubSheets)
+        Screen.waitFor { (0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.tvTubTitle).text == "My Zoo" } }
+        assertTrue((0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.tvTubTitle).text == "My Zoo" })
+    }
+
+    @Test
+    fun indexBarScrollsToTheTouchedLetter() {
+        for (letter in "ABCDEFGHIJKLMNOPQRSTUVWXYZ") server.addGalleryImage(me, "$letter", "${letter}word", listOf("t"))
+        val home = gallery()
+        val rv = current(home)!!.requireView().findViewById<IndexFastScrollRecyclerView>(R.id.rvGallery)
+        Screen.waitFor { headers(home).firstOrNull() == "A" }
+        val margin = 4 * rv.resources.displayMetrics.density
+        val x = rv.width - margin - 20 * rv.resources.displayMetrics.density
+        val y = margin + (rv.height - 2 * margin) / 26 * 12.5f
+        val t = SystemClock.uptimeMillis()
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0))
+        Screen.waitFor { headers(home).first() == "M" }
+        assertEquals("M", headers(home).first())
+    }
+
+    @Test
+    fun addImageRejectsWrongLetterMissingTagsAndServerFailure() {
+        val home = gallery()
+        val details = chooseLetter(pickAndCrop(home), "B")
+        val title = details.findViewById<EditText>(R.id.etTitle)
+        val save = details.findViewById<View>(R.id.btnSave)
+        title.setText("Ball")
+        save.performClick()
+        assertEquals(home.getString(R.string.error_empty_tags), toast())
+        addTag(details, "toys")
+        title.setText("Doll")
+        save.performClick()
+        assertEquals(home.getString(R.string.error_diff_first_letter, "B"), toast())
+        title.setText("")
+        save.performClick()
+        assertEquals(home.getString(R.string.error_empty_tub_title), toast())
+        Screen.idle(500)
+        assertEquals(0, server.requestCount("api/user/addToGallery_v2"))
+        server.failPath("api/user/addToGallery_v2", 500, "Upload failed")
+        title.setText("Ball")
+        save.performClick()
+        Screen.waitFor { toast() == "Upload failed" }
+        assertEquals("Upload failed", toast())
+        assertTrue(!details.isFinishing && server.gallery().isEmpty())
+    }
+
+    @Test
+    fun makeSheetChecksWordTitleAndTags() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        server.addGalleryImage(me, "A", "Ant", listOf("insects"))
+        val home = generateMode()
+        tap(home, 0, "Ant")
+        val sheet = current(home)!!.requireView()
+        sheet.findViewById<EditText>(R.id.etCharName).setText("Bee")
+        sheet.findViewById<View>(R.id.ivUploadImage).performClick()
+        assertEquals("Word should only starts with A", toast())
+        sheet.findViewById<View>(R.id.ivToolbarImage).performClick()
+        val details = Robolectric.buildActivity(TubSheetDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        saveSheet(details)
+        assertEquals(home.getString(R.string.error_empty_tub_title), toast())
+        details.findViewById<EditText>(R.id.etTitle).setText("My Zoo")
+        details.findViewById<View>(R.id.btnSave).performClick()
+        assertEquals(home.getString(R.string.error_empty_tags), toast())
+        Screen.idle(500)
+        assertEquals(0, server.requestCount("api/user/addEditSheetsv2"))
     }
 }

@@ -25,11 +25,13 @@ import com.ixnera.utils.Constants
 import com.ixnera.utils.PrefsManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -52,9 +54,18 @@ class HomeTest {
         server.addAccount("other@example.com", "secret123", "Olly Other")
     }
 
+    private val opened = mutableListOf<ActivityController<HomeNewActivity>>()
+
+    /** The screens close before Robolectric tears the test down, as they would when the app is left. */
+    @After
+    fun closeScreens() {
+        opened.forEach { it.pause().stop().destroy() }
+        Screen.idle(100)
+    }
+
     private fun home(intent: Intent? = null): HomeNewActivity {
         Session.login(me, "secret123")
-        val home = Robolectric.buildActivity(HomeNewActivity::class.java, intent).setup().get()
+        val home = Robolectric.buildActivity(HomeNewActivity::class.java, intent).setup().also { opened.add(it) }.get()
         Screen.waitFor { server.requestCount("api/user/home/timeline/v3") > 0 && !loading(home) }
         Screen.idle(300)
         return home
@@ -284,6 +295,23 @@ class HomeTest {
         Screen.waitFor { server.requestCount("api/user/home/timeline/v3") == 2 && !loading(home) }
         Screen.idle(500)
         assertEquals(5, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun emptyTimelineAndEmptySearch() {
+        val home = home()
+        val empty = home.findViewById<TextView>(R.id.tvEmptyTimeline)
+        assertEquals(home.getString(R.string.fill_your_timeline), empty.text.toString())
+        home.findViewById<View>(R.id.btnStartHere).performClick()
+        Screen.idle(300)
+        assertEquals(R.id.navigation_tub_sheets, at(home))
+
+        server.addGalleryImage(me, "C", "Cat", listOf("pets"))
+        val again = home()
+        again.findViewById<EditText>(R.id.etSearchView).setText("zebra")
+        Screen.waitFor { titles(again).isEmpty() && again.findViewById<View>(R.id.tvEmptyTimeline).visibility == View.VISIBLE }
+        assertEquals(again.getString(R.string.timeline_not_available), again.findViewById<TextView>(R.id.tvEmptyTimeline).text.toString())
+        assertEquals(View.GONE, again.findViewById<View>(R.id.btnStartHere).visibility)
     }
 
 }

@@ -239,6 +239,11 @@ class PlaySheetGamesTest {
         assertEquals(listOf(3, 2, 1), g.answers.take(3).map { it.answer })
         assertEquals(playerId, g.playerId)
         assertEquals(1, server.sheet(sheet._id).playedCount)
+
+        // The stored game is what the player's analytics show.
+        quiz.findViewById<View>(R.id.btnViewAnalytics).performClick()
+        val analytics = Robolectric.buildActivity(PlayerDetailActivity::class.java, shadowOf(quiz).nextStartedActivity).setup().get()
+        assertTrue(Screen.waitFor { Screen.texts(analytics).contains("24/26") })
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -34,6 +35,14 @@ import org.robolectric.shadows.ShadowToast
 import com.ixnera.ui.sheetAction.SheetActionFragment
 import com.ixnera.uiNew.gallery.GalleryFragment
 import com.ixnera.uiNew.createSheet.TubSheetDetailActivity
+import androidx.navigation.findNavController
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.ixnera.ui.sheetAction.ImageViewZoom
+import com.ixnera.ui.shareSheet.ShareSheetFragment
+import com.ixnera.uiNew.playSheet.PlaySheetActivity
+import com.ixnera.uiNew.players.PlayersFragment
+import com.ixnera.webservices.models.getsheetModels.SheetItemData
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1500dp")
@@ -87,6 +96,24 @@ class TubSheetsTest {
 
     private fun message() =
         (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
+
+    private fun openAction(home: HomeNewActivity, title: String): View {
+        val all = page(home, 0)
+        Screen.waitFor { titles(all).contains(title) }
+        click(all, title)
+        Screen.waitFor { current(home) is SheetActionFragment }
+        Screen.idle(700)
+        return current(home)!!.requireView()
+    }
+
+    private fun chooseItem(label: String) {
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val i = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == label }
+        list.performItemClick(list.adapter.getView(i, null, list), i, i.toLong())
+        Screen.idle(300)
+    }
+
+    private fun args(home: HomeNewActivity) = home.findNavController(R.id.nav_host_fragment).currentBackStackEntry!!.arguments!!
 
     @Test
     fun tabsListTheirSheetsSearchAndToggle() {
@@ -230,7 +257,9 @@ class TubSheetsTest {
         val detail = Robolectric.buildActivity(TubSheetDetailActivity::class.java, started).setup().get()
         Screen.idle(500)
         detail.findViewById<EditText>(R.id.etTitle).setText("Renamed")
-        detail.findViewById<View>(R.id.btnSave).performClick()
+        // Save asks to wait while the letter images still load; it is tapped again until it saves.
+        val wait = detail.getString(R.string.image_save_wait_message)
+        Screen.waitFor { ShadowToast.reset(); detail.findViewById<View>(R.id.btnSave).performClick(); ShadowToast.getTextOfLatestToast() != wait }
         Screen.waitFor { detail.isFinishing }
         assertEquals("Renamed", server.sheet(sheet.id).itemName)
         shadowOf(home).receiveResult(started, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
@@ -238,5 +267,139 @@ class TubSheetsTest {
         val after = page(home, 0)
         Screen.waitFor { titles(after) == listOf("Renamed") }
         assertEquals(listOf("Renamed"), titles(after))
+    }
+
+    @Test
+    fun sheetActionZoomAndShare() {
+        val sheet = server.addCustomSheet(me, "My Sheet", listOf("animals"), true)
+        val home = tubSheets()
+        val all = page(home, 0)
+        Screen.waitFor { titles(all).isNotEmpty() }
+        all.requireView().findViewById<RecyclerView>(R.id.rvTubSheets).getChildAt(0).findViewById<View>(R.id.tubImageContainer).performClick()
+        Screen.waitFor { current(home) is ImageViewZoom }
+        assertEquals(server.absoluteUrl(sheet.image), args(home).getString("imageUrl"))
+        home.onBackPressed()
+        Screen.waitFor { current(home) is TubSheetViewPagerFragment }
+
+        openAction(home, "My Sheet").findViewById<View>(R.id.cvPic).performClick()
+        Screen.waitFor { current(home) is ImageViewZoom && home.findViewById<ImageView>(R.id.zoomedImage).drawable != null }
+        assertEquals(server.absoluteUrl(sheet.image), args(home).getString("imageUrl"))
+        assertTrue(home.findViewById<ImageView>(R.id.zoomedImage).drawable != null)
+        home.findViewById<View>(R.id.closeZoomedImage).performClick()
+        Screen.waitFor { current(home) is SheetActionFragment }
+
+        current(home)!!.requireView().findViewById<View>(R.id.ivShare).performClick()
+        // The first entry shares with an account by email.
+        chooseItem((ShadowDialog.getLatestDialog() as AlertDialog).listView.adapter.getItem(0).toString())
+        Screen.waitFor { current(home) is ShareSheetFragment }
+        assertEquals(sheet.id, args(home).getString("sheetId"))
+        home.onBackPressed()
+        Screen.waitFor { current(home) is SheetActionFragment }
+
+        current(home)!!.requireView().findViewById<View>(R.id.ivShare).performClick()
+        chooseItem("Share Via Other")
+        Screen.waitFor { shadowOf(home).peekNextStartedActivity() != null }
+        val send = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Hey, check out this sheet:"))
+    }
+
+    @Test
+    fun playPicksAPlayerAndStartsTheSheet() {
+        val sheet = server.addCustomSheet(me, "My Sheet", listOf("animals"), true)
+        server.addPlayer(me, "Kim", "01/01/2015", "1234")
+        val home = tubSheets()
+        openAction(home, "My Sheet").findViewById<View>(R.id.ivPlayAction).performClick()
+        Screen.waitFor { current(home) is PlayersFragment && server.requestCount("api/user/getPlayers_v2") > 0 }
+        Screen.idle(500)
+        val players = current(home)!!.requireView()
+        assertEquals(View.GONE, players.findViewById<View>(R.id.tvAddChild).visibility)
+        val rv = players.findViewById<RecyclerView>(R.id.rvPlayers)
+        (0 until rv.childCount).map { rv.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.nameText).text.toString() == "Kim" }.performClick()
+        Screen.waitFor { shadowOf(home).peekNextStartedActivity() != null }
+        val play = shadowOf(home).nextStartedActivity
+        assertEquals(PlaySheetActivity::class.java.name, play.component?.className)
+        assertTrue(play.getStringExtra("SHEET_FOR_GAME")!!.contains(sheet.id))
+        assertTrue(play.getStringExtra("player_for_game")!!.contains("Kim"))
+    }
+
+    @Test
+    fun printAsksForStorageThenHandsTheSheetToPrinting() {
+        server.addCustomSheet(me, "My Sheet", listOf("animals"), true)
+        val home = tubSheets()
+        val pdf = openAction(home, "My Sheet").findViewById<View>(R.id.ivPDFSheet)
+        pdf.performClick()
+        assertTrue(shadowOf(home).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+        assertEquals(0, server.requestCount("api/user/getTemplate_v2"))
+
+        shadowOf(home.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        pdf.performClick()
+        val printed = { ShadowLog.getLogsForTag("PrintManager").any { it.msg.contains("print") } }
+        Screen.waitFor(printed)
+        assertEquals(1, server.requestCount("api/user/getTemplate_v2"))
+        assertTrue(printed())
+    }
+
+    @Test
+    fun editObjectsOpensTheGalleryWithTheSheet() {
+        val sheet = server.addCustomSheet(me, "My Sheet", listOf("animals"), true)
+        val home = tubSheets()
+        openAction(home, "My Sheet").findViewById<View>(R.id.ivEditSheet).performClick()
+        dialogButton(AlertDialog.BUTTON_NEGATIVE)
+        Screen.waitFor { current(home) is GalleryFragment }
+        assertTrue(args(home).getBoolean("generate_sheet"))
+        assertEquals(sheet.id, args(home).getParcelable<SheetItemData>("editSheetItemData")!!._id)
+    }
+
+    @Test
+    fun createCustomEditCardOpensTubSheetsInEditMode() {
+        server.addCustomSheet(me, "My Sheet", listOf("animals"), true)
+        val home = tubSheets()
+        val all = page(home, 0)
+        Screen.waitFor { titles(all).isNotEmpty() }
+        val first = current(home)
+        first!!.requireView().findViewById<View>(R.id.tvCreateCustom).performClick()
+        Screen.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.cvEditSheet).performClick()
+        Screen.waitFor { current(home) is TubSheetViewPagerFragment && current(home) !== first }
+        assertTrue(args(home).getBoolean("isEditSheet"))
+        val editable = page(home, 0)
+        Screen.waitFor { titles(editable).isNotEmpty() }
+        click(editable, "My Sheet")
+        assertEquals(home.getString(R.string.str_edit_sheet), message())
+        assertTrue(current(home) is TubSheetViewPagerFragment)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h600dp")
+    fun emptyPlaceholderRefreshPagingAndListToggle() {
+        server.setPageSize(3)
+        val home = tubSheets()
+        val all = page(home, 0)
+        val root = all.requireView()
+        val rv = root.findViewById<RecyclerView>(R.id.rvTubSheets)
+        Screen.waitFor { Screen.texts(root).contains(home.getString(R.string.str_no_sheets_found)) }
+        assertTrue(Screen.texts(root).contains(home.getString(R.string.str_no_sheets_found)))
+
+        for (i in 1..5) server.addCustomSheet(me, "Sheet $i", listOf("animals"), true)
+        val swipe = root.findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        Screen.waitFor { rv.adapter!!.itemCount == 3 && !swipe.isRefreshing }
+        assertEquals(3, rv.adapter!!.itemCount)
+        assertTrue(!Screen.texts(root).contains(home.getString(R.string.str_no_sheets_found)))
+
+        rv.scrollBy(0, 10000)
+        Screen.waitFor { rv.adapter!!.itemCount == 5 }
+        assertEquals(5, rv.adapter!!.itemCount)
+
+        assertEquals(null, rv.getChildAt(0).findViewById<View>(R.id.cardSheet))
+        root.findViewById<View>(R.id.ivViewList).performClick()
+        Screen.idle(300)
+        assertTrue(rv.getChildAt(0).findViewById<View>(R.id.cardSheet) != null)
+        root.findViewById<View>(R.id.ivViewList).performClick()
+        Screen.idle(300)
+        assertEquals(null, rv.getChildAt(0).findViewById<View>(R.id.cardSheet))
     }
 }

@@ -376,15 +376,14 @@ class SheetReportFragment : Fragment() {
         animatorSet.addListener(object : AnimatorListenerAdapter() {
             // Each pass fades the letter to 30% alpha over 2 s and back over 2 s. The next letter,
             // wrapping to index 0 after the last one, is shown when the full 4 s set ends, and
-            // then the set restarts, so the cycle runs with no end.
+            // then the set restarts, so the cycle runs until the fragment's view is gone.
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
+                if (view == null) return
                 pos += 1 // Increment the position
                 if (pos >= leastScoredLetters.size) { // If reached the last item
                     pos = 0 // Reset to first Item
                 }
-                // requireView() throws if the fragment's view is gone by the time the animation
-                // ends, because nothing here cancels the looping set.
                 requireView().findViewById<AppCompatTextView>(R.id.tvLeastScoredLetter)?.text = leastScoredLetters.get(pos)
                 adapter.setSelectedPosition(pos)
                 adapter.notifyDataSetChanged()
@@ -421,6 +420,7 @@ class SheetReportFragment : Fragment() {
             // mostScoredLetters and wrapping to index 0.
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
+                if (view == null) return
                 pos += 1 // Increment the position
                 if (pos >= mostScoredLetters.size) { // If reached the last item
                     pos = 0 // Reset to first Item
