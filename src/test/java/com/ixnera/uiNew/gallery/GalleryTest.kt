@@ -4,9 +4,11 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -25,6 +27,7 @@ import com.ixnera.Session
 import com.ixnera.start.Host
 import com.ixnera.start.Screen
 import com.ixnera.stubserver.StubServer
+import com.ixnera.ui.sheetAction.SheetActionFragment
 import com.ixnera.uiNew.createSheet.TubSheetDetailActivity
 import com.ixnera.uiNew.gallery.detail.GalleryDetailFragment
 import com.ixnera.uiNew.gallery.showImage.ShowImageActivity
@@ -33,6 +36,7 @@ import com.ixnera.uiNew.tubSheets.TubSheetListingFragment
 import com.ixnera.uiNew.tubSheets.TubSheetViewPagerFragment
 import com.ixnera.utils.Constants
 import com.ixnera.utils.PrefsManager
+import com.ixnera.webservices.models.sheetData.ListData
 import com.reddit.indicatorfastscroll.FastScrollerView
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import `in`.myinnos.alphabetsindexfastscrollrecycler.IndexFastScrollRecyclerView
@@ -48,6 +52,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -112,27 +117,32 @@ class GalleryTest {
         assertEquals(1, left.childCount)
     }
 
-    /** Picks a fresh PNG through Add New → Open Gallery and crops it; returns the ShowImageActivity that opens. */
-    private fun pickAndCrop(home: HomeNewActivity): ShowImageActivity {
+    /** Add New → chooser [item] (Open Gallery: a fresh PNG) answered by [answer], then crops; returns the ShowImageActivity that opens. */
+    private fun pickAndCrop(home: HomeNewActivity, item: Int = 1, answer: (Intent) -> Intent? = ::pickedPng): ShowImageActivity {
         current(home)!!.requireView().findViewById<View>(R.id.tvAddNewImage).performClick()
         val asked = shadowOf(home).lastRequestedPermission
         shadowOf(home.application).grantPermissions(*asked.requestedPermissions)
         home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
         val chooser = ShadowDialog.getLatestDialog() as AlertDialog
-        chooser.listView.performItemClick(null, 1, 1)
+        chooser.listView.performItemClick(null, item, item.toLong())
         val pick = shadowOf(home).nextStartedActivity
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
-        val png = File(home.cacheDir, "picked.png")
-        png.outputStream().use {
-            Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-                .compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
-        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, answer(pick))
         val cropAsk = shadowOf(home).nextStartedActivity
         val crop = Robolectric.buildActivity(CropImageActivity::class.java, cropAsk).setup().get()
         shadowOf(crop).clickMenuItem(CropImageActivity.CROP_MENU_ITEM_ID)
         shadowOf(home).receiveResult(cropAsk, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
         return Robolectric.buildActivity(ShowImageActivity::class.java, shadowOf(home).peekNextStartedActivity()).setup().get()
+    }
+
+    private fun picture(width: Int, height: Int, format: Bitmap.CompressFormat, file: File) = file.outputStream().use {
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(format, 100, it)
+    }
+
+    private fun pickedPng(pick: Intent): Intent {
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+        val png = File(RuntimeEnvironment.getApplication().cacheDir, "picked.png")
+        picture(200, 120, Bitmap.CompressFormat.PNG, png)
+        return Intent().setData(Uri.fromFile(png))
     }
 
     /** Chooses the letter on the fast scroller, makes the stencil and opens the image details screen. */
@@ -181,10 +191,10 @@ class GalleryTest {
 
     private fun toast() = ShadowToast.getTextOfLatestToast()?.toString()
 
-    /** Taps Save on the sheet details, again while it asks to wait for the letter images. */
-    private fun saveSheet(details: TubSheetDetailActivity) {
+    /** Taps Save (or Save As) on the sheet details, again while it asks to wait for the letter images. */
+    private fun saveSheet(details: TubSheetDetailActivity, button: Int = R.id.btnSave) {
         val wait = details.getString(R.string.image_save_wait_message)
-        Screen.waitFor { ShadowToast.reset(); details.findViewById<View>(R.id.btnSave).performClick(); toast() != wait }
+        Screen.waitFor { ShadowToast.reset(); details.findViewById<View>(button).performClick(); toast() != wait }
     }
 
     @Test
@@ -334,5 +344,75 @@ class GalleryTest {
         assertEquals(home.getString(R.string.error_empty_tags), toast())
         Screen.idle(500)
         assertEquals(0, server.requestCount("api/user/addEditSheetsv2"))
+    }
+
+    @Test
+    fun takesAPhotoForANewImageAndCropsIt() {
+        ShadowEnvironment.setExternalStorageDirectory(File(Constants.IMAGE_PATH).parentFile!!.parentFile!!.toPath())
+        val home = gallery()
+        val show = pickAndCrop(home, 0) { camera ->
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+            val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+            picture(60, 30, Bitmap.CompressFormat.JPEG, File(camera.getStringExtra("PHOTO_IMAGE_PATH")!!, output.lastPathSegment!!))
+            null
+        }
+        val cropped = BitmapFactory.decodeFile(Uri.parse(show.intent.getStringExtra(Constants.ImagesConstant.FILE)).path)
+        assertEquals(30 to 30, cropped.width to cropped.height)
+    }
+
+    @Test
+    fun longPressPicksMoreImagesForALetterAndResetClearsThePhoto() {
+        server.addGalleryImage(me, "A", "Ant", listOf("insects"))
+        server.addGalleryImage(me, "A", "Apple", listOf("fruit"))
+        val home = generateMode()
+        val sheet = current(home)!!.requireView()
+        val photo = sheet.findViewById<ImageView>(R.id.ivAlphaImage)
+        Screen.waitFor { photo.drawable != null }
+        tap(home, 0, "Ant")
+        val rv = images(home, 0)
+        rv.getChildAt((rv.adapter as GalleryViewAdapter).map.indexOfFirst { it?.title == "Apple" }).performLongClick()
+        Screen.idle(300)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), (0 until rv.childCount).map { rv.getChildAt(it).findViewById<View>(R.id.ivSelected).visibility })
+        assertEquals("Apple", sheet.findViewById<EditText>(R.id.etCharName).text.toString())
+        assertEquals(180f, sheet.findViewById<View>(R.id.ivOpenDialog).rotation)
+        sheet.findViewById<View>(R.id.ivReloadImage).performClick()
+        Screen.waitFor { photo.drawable == null }
+        assertEquals(null, photo.drawable)
+        assertTrue(sheet.findViewById<ImageView>(R.id.ivItemAlpha).drawable != null)
+        sheet.findViewById<View>(R.id.ivToolbarImage).performClick()
+        val made = shadowOf(home).nextStartedActivity.getParcelableExtra<ListData>("sheet_detail")!!
+        val firstPicked = (rv.adapter as GalleryViewAdapter).map.first { it?.isSelected == true }!!
+        assertEquals(firstPicked._id, made.templateData.first { it.alphabetName == "A" }.originalImageId)
+    }
+
+    @Test
+    fun saveAsOnAnEditedSheetNeedsANewTitle() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val mine = server.addCustomSheet(me, "My Sheet", listOf("animals"), true)
+        Session.login(me, "secret123")
+        val home = Robolectric.buildActivity(HomeNewActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_tub_sheets
+        Screen.waitFor { current(home) is TubSheetViewPagerFragment && current(home)!!.childFragmentManager.findFragmentByTag("f0") != null }
+        val list = current(home)!!.childFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<RecyclerView>(R.id.rvTubSheets)
+        Screen.waitFor { list.childCount > 0 }
+        list.getChildAt(0).findViewById<View>(R.id.itemMain).performClick()
+        Screen.waitFor { current(home) is SheetActionFragment }
+        Screen.idle(700)
+        current(home)!!.requireView().findViewById<View>(R.id.ivEditSheet).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        Screen.waitFor { current(home) is GalleryFragment && PrefsManager.get().getString("default_template_list", "")!!.isNotEmpty() }
+        current(home)!!.requireView().findViewById<View>(R.id.ivToolbarImage).performClick()
+        val details = Robolectric.buildActivity(TubSheetDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        assertEquals("My Sheet", details.findViewById<EditText>(R.id.etTitle).text.toString())
+        details.findViewById<View>(R.id.btnSaveAS).performClick()
+        assertEquals("Please choose a different title.", toast())
+        Screen.idle(500)
+        assertEquals(0, server.requestCount("api/user/addEditSheetsv2"))
+        details.findViewById<EditText>(R.id.etTitle).setText("My Copy")
+        saveSheet(details, R.id.btnSaveAS)
+        Screen.waitFor { details.isFinishing }
+        assertEquals(listOf("My Sheet", "My Copy"), server.sheets().map { it.itemName })
+        assertEquals(listOf("animals"), server.sheetNamed("My Copy")!!.tags)
+        assertTrue(server.sheetNamed("My Copy")!!.id != mine.id)
     }
 }

@@ -235,6 +235,35 @@ class PlayersTest {
     }
 
     @Test
+    fun playerDetailSheetsPageOnScrollAndFilterBySearch() {
+        server.setPageSize(4)
+        val ben = server.addPlayer(me, "Ben", "7", "1234")
+        val start = System.currentTimeMillis() - 3_600_000
+        for (name in listOf("Ants", "Bees", "Birds", "Cats", "Dogs")) {
+            val sheet = server.addCustomSheet(me, name, listOf(), true)
+            repeat(if (name == "Birds") 2 else 1) { server.addGameSession(ben.id, sheet.id, 1, start + it * 60_000L, 5, 1, 0, 40) }
+        }
+        server.addCustomSheet(me, "Bison", listOf(), true)
+        val home = playersScreen()
+        val view = detailFragment(openDetail(home, "Ben"))!!.requireView()
+        val list = view.findViewById<RecyclerView>(R.id.rvTubSheets)
+        Screen.waitFor { list.adapter?.itemCount == 4 && list.childCount > 0 }
+        assertEquals(4, list.adapter!!.itemCount)
+        list.scrollBy(0, 10_000)
+        Screen.waitFor { list.adapter?.itemCount == 5 }
+        Screen.idle(200)
+        list.scrollBy(0, 10_000)
+        Screen.idle(200)
+        assertEquals(5, list.adapter!!.itemCount)
+        assertTrue(Screen.texts(list).toString(), Screen.texts(list).contains("Ants"))
+
+        view.findViewById<EditText>(R.id.etSearchView).setText("Bi")
+        Screen.waitFor { list.adapter?.itemCount == 1 }
+        Screen.idle(200)
+        assertEquals(listOf("Birds", "Played 2 times"), Screen.texts(list).filter { it == "Birds" || it.startsWith("Played") })
+    }
+
+    @Test
     fun addPlayerChecksAndWrongPin() {
         server.addPlayer("other@example.com", "Sam", "6", "4321", "1", "2015550123", "", "")
         val home = playersScreen()
