@@ -1,7 +1,8 @@
 // Stand-in for alphabetsindexfastscrollrecycler's IndexFastScrollRecyclerView: a RecyclerView with an index bar of
 // its adapter's sections (the adapter implements android.widget.SectionIndexer) drawn down its right edge. Touching
 // or dragging on the bar scrolls to the touched section's first item (getPositionForSection) and, if enabled, shows
-// that section's letter large in the middle of the list while the finger is down.
+// that section's letter large in the middle of the list while the finger is down. As the library does, it asks its
+// adapter for the sections when the adapter is set and whenever its data changes.
 package in.myinnos.alphabetsindexfastscrollrecycler;
 
 import android.content.Context;
@@ -119,6 +120,25 @@ public class IndexFastScrollRecyclerView extends RecyclerView {
             }
         }
         return new Object[0];
+    }
+
+    private final AdapterDataObserver sectionsObserver = new AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            sections();
+        }
+    };
+
+    @Override
+    public void setAdapter(Adapter adapter) {
+        if (getAdapter() != null) {
+            getAdapter().unregisterAdapterDataObserver(sectionsObserver);
+        }
+        super.setAdapter(adapter);
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(sectionsObserver);
+            sections();
+        }
     }
 
     private void updateBarRect() {

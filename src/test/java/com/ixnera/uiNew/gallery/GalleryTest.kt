@@ -17,9 +17,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.ixnera.R
@@ -32,6 +34,7 @@ import com.ixnera.uiNew.createSheet.TubSheetDetailActivity
 import com.ixnera.uiNew.gallery.detail.GalleryDetailFragment
 import com.ixnera.uiNew.gallery.showImage.ShowImageActivity
 import com.ixnera.uiNew.homeNew.HomeNewActivity
+import com.ixnera.uiNew.homeNew.HomeNewFragmentDirections
 import com.ixnera.uiNew.tubSheets.TubSheetListingFragment
 import com.ixnera.uiNew.tubSheets.TubSheetViewPagerFragment
 import com.ixnera.utils.Constants
@@ -296,6 +299,25 @@ class GalleryTest {
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0))
         Screen.waitFor { headers(home).first() == "M" }
+        assertEquals("M", headers(home).first())
+    }
+
+    @Test
+    fun refreshShowsNewImagesAndARedirectScrollsToItsLetter() {
+        server.addGalleryImage(me, "A", "Ant", listOf("t"))
+        val home = gallery()
+        for (letter in "BCDEFGHIJKLMNOPQRSTUVWXYZ") server.addGalleryImage(me, "$letter", "${letter}word", listOf("t"))
+        val swipe = current(home)!!.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val groups = { current(home)!!.requireView().findViewById<RecyclerView>(R.id.rvGallery).adapter!!.itemCount }
+        Screen.waitFor { groups() == 26 }
+        assertEquals(26, groups())
+
+        // A card's letter on Home opens the gallery at that letter.
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_home
+        Screen.idle(300)
+        home.findNavController(R.id.nav_host_fragment).navigate(HomeNewFragmentDirections.actionNavigationHomeToNavigationGallery(redirectAlphabet = "M"))
+        Screen.waitFor { current(home) is GalleryFragment && headers(home).firstOrNull() == "M" }
         assertEquals("M", headers(home).first())
     }
 

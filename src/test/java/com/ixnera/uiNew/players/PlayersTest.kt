@@ -210,10 +210,10 @@ class PlayersTest {
         val home = playersScreen()
         val detail = openDetail(home, "Ben")
         val view = detailFragment(detail)!!.requireView()
-        Screen.waitFor { view.findViewById<RecyclerView>(R.id.rvTubSheets).childCount == 1 }
+        val stats = { listOf(R.id.tvTotalPlayed, R.id.tvMostPlayed, R.id.tvLeastPlayed, R.id.tvLinkedCount).map { view.findViewById<TextView>(it).text.toString() } }
+        Screen.waitFor { view.findViewById<RecyclerView>(R.id.rvTubSheets).childCount == 1 && stats() == listOf("03", "03", "03", "01") }
         assertEquals("07 Years", view.findViewById<TextView>(R.id.textView24).text.toString())
-        assertEquals(listOf("03", "03", "03", "01"), listOf(R.id.tvTotalPlayed, R.id.tvMostPlayed, R.id.tvLeastPlayed, R.id.tvLinkedCount)
-            .map { view.findViewById<TextView>(it).text.toString() })
+        assertEquals(listOf("03", "03", "03", "01"), stats())
         assertTrue(Screen.texts(view.findViewById<RecyclerView>(R.id.rvTubSheets)).contains("Animals"))
 
         view.findViewById<View>(R.id.tvGetPin).performClick()
@@ -330,7 +330,7 @@ class PlayersTest {
         fun linked(id: String) = server.playerLinks().filter { it.playerId == id && !it.removed }.map { it.accountId }
 
         delete("Ben", R.id.tvDeleteForAllLinked)
-        Screen.waitFor { server.requestCount("api/user/getPlayers_v2") >= 2 }
+        Screen.waitFor { server.requestCount("api/user/getPlayers_v2") >= 2 && rows(current(home)!!.requireView()).size == 2 }
         assertEquals(listOf(myId), linked(ben.id))
         delete("Cat", R.id.tvDeleteForYouAndLinked)
         Screen.waitFor { rows(current(home)!!.requireView()) == listOf("Ben") }
