@@ -54,8 +54,8 @@ final class GalleryRoutes {
         Http.Upload stencil = r.files.get("stencilImage");
         Http.Upload image = r.files.get("image");
         if (stencil == null || image == null) throw error(400, "Please choose an image");
-        g.stencilImage = store.saveFile(stencil.fileName, stencil.contentType, stencil.bytes);
-        g.originalImage = store.saveFile(image.fileName, image.contentType, image.bytes);
+        g.stencilImage = store.saveFile(stencil);
+        g.originalImage = store.saveFile(image);
         g.id = store.newId();
         g.accountId = me.id;
         g.createdOn = store.now();
@@ -69,8 +69,8 @@ final class GalleryRoutes {
         fill(g, r);
         Http.Upload stencil = r.files.get("stencilImage");
         Http.Upload image = r.files.get("image");
-        if (stencil != null) g.stencilImage = store.saveFile(stencil.fileName, stencil.contentType, stencil.bytes);
-        if (image != null) g.originalImage = store.saveFile(image.fileName, image.contentType, image.bytes);
+        if (stencil != null) g.stencilImage = store.saveFile(stencil);
+        if (image != null) g.originalImage = store.saveFile(image);
         return Http.ok("Image updated successfully", galleryJson(store, g));
     }
 
@@ -115,7 +115,7 @@ final class GalleryRoutes {
         Http.Upload upload = r.files.get("image");
         if (upload == null && !r.files.isEmpty()) upload = r.files.values().iterator().next();
         if (upload == null) throw error(400, "Please choose an image");
-        String url = store.url(store.saveFile(upload.fileName, upload.contentType, upload.bytes));
+        String url = store.url(store.saveFile(upload));
         return Http.ok("Image uploaded successfully", Http.pic(url, url, r.param("imageOf", "")));
     }
 

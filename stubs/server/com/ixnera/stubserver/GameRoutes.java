@@ -5,6 +5,7 @@ package com.ixnera.stubserver;
 import static com.ixnera.stubserver.Http.blank;
 import static com.ixnera.stubserver.Http.error;
 import static com.ixnera.stubserver.Http.obj;
+import static com.ixnera.stubserver.Http.str;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -69,9 +70,9 @@ final class GameRoutes {
             for (JsonElement e : played.getAsJsonArray()) {
                 JsonObject o = e.getAsJsonObject();
                 Answer a = new Answer();
-                a.alphabetName = o.has("alphabetName") ? o.get("alphabetName").getAsString() : "";
-                a.alphabetWord = o.has("alphabetWord") ? o.get("alphabetWord").getAsString() : "";
-                a.alphabetImage = o.has("alphabetImage") ? o.get("alphabetImage").getAsString() : "";
+                a.alphabetName = str(o, "alphabetName");
+                a.alphabetWord = str(o, "alphabetWord");
+                a.alphabetImage = str(o, "alphabetImage");
                 a.answer = o.has("answer") ? o.get("answer").getAsInt() : 1;
                 g.answers.add(a);
             }

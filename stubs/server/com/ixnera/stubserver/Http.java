@@ -4,6 +4,7 @@ package com.ixnera.stubserver;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
@@ -247,10 +248,7 @@ final class Http {
     }
 
     static MockResponse failure(int httpStatus, String message) {
-        Map<String, Object> body = new LinkedHashMap<>();
-        body.put("statusCode", httpStatus);
-        body.put("message", message);
-        return json(httpStatus, body);
+        return status(httpStatus, httpStatus, message, null);
     }
 
     static MockResponse json(int httpStatus, Object body) {
@@ -313,6 +311,12 @@ final class Http {
 
     static boolean isEmail(String s) {
         return s != null && s.matches("[A-Za-z0-9._%+\\-]+@[A-Za-z0-9.\\-]+\\.[A-Za-z]{2,}");
+    }
+
+    /** A JSON object's string member; "" when it is missing or null. */
+    static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     static boolean blank(String s) {

@@ -140,7 +140,7 @@ final class PlayerRoutes {
             }
         }
         Http.Upload picture = r.files.get("profilePic");
-        if (picture != null) p.profilePic = store.saveFile(picture.fileName, picture.contentType, picture.bytes);
+        if (picture != null) p.profilePic = store.saveFile(picture);
         if (isNew) {
             store.players.add(p);
             store.addLink(p, me, p.relation, true);

@@ -139,7 +139,7 @@ final class ProfileRoutes {
         }
         Http.Upload picture = r.files.get("profilePic");
         if (picture != null) {
-            me.profilePic = store.saveFile(picture.fileName, picture.contentType, picture.bytes);
+            me.profilePic = store.saveFile(picture);
         } else if (!blank(r.param("profilePic"))) {
             me.profilePic = r.param("profilePic");
         }

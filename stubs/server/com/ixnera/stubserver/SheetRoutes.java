@@ -5,13 +5,13 @@ package com.ixnera.stubserver;
 import static com.ixnera.stubserver.Http.blank;
 import static com.ixnera.stubserver.Http.error;
 import static com.ixnera.stubserver.Http.obj;
+import static com.ixnera.stubserver.Http.str;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixnera.stubserver.Store.Account;
 import com.ixnera.stubserver.Store.GalleryImage;
 import com.ixnera.stubserver.Store.Language;
-import com.ixnera.stubserver.Store.Notification;
 import com.ixnera.stubserver.Store.Sheet;
 import com.ixnera.stubserver.Store.Size;
 import com.ixnera.stubserver.Store.Slot;
@@ -172,15 +172,7 @@ final class SheetRoutes {
         Account to = store.accountByEmail(email);
         if (to == null) throw error(400, "No account is registered with this email");
         if (to == me) throw error(400, "You cannot share a sheet with yourself");
-        Notification n = new Notification();
-        n.id = store.newId();
-        n.accountId = to.id;
-        n.notificationType = 1;
-        n.sheetId = s.id;
-        n.senderId = me.id;
-        n.desc = (blank(me.name) ? me.email : me.name) + " shared the sheet " + s.itemName + " with you";
-        n.createdOn = store.now();
-        store.notifications.add(n);
+        store.addShareNotification(to, me, s);
         return Http.ok("Sheet shared successfully", sheetJson(store, s, me, null));
     }
 
@@ -271,11 +263,6 @@ final class SheetRoutes {
         return Http.ok(message, obj("_id", s.id, "itemName", s.itemName, "language", s.languageId,
                 "size", s.sizeId, "image", Http.pic(store.url(s.image), store.url(s.imageThumb), "item"),
                 "data", out));
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static double num(JsonObject o, String key) {

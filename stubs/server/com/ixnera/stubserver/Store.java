@@ -398,6 +398,24 @@ public final class Store {
     }
 
     /** Stores bytes and returns the server-relative URL path that serves them. */
+    /** The receiver's notification of a sheet shared with it. */
+    Notification addShareNotification(Account to, Account from, Sheet sheet) {
+        Notification n = new Notification();
+        n.id = newId();
+        n.accountId = to.id;
+        n.notificationType = 1;
+        n.sheetId = sheet.id;
+        n.senderId = from.id;
+        n.desc = (Http.blank(from.name) ? from.email : from.name) + " shared the sheet " + sheet.itemName + " with you";
+        n.createdOn = now();
+        notifications.add(n);
+        return n;
+    }
+
+    String saveFile(Http.Upload upload) {
+        return saveFile(upload.fileName, upload.contentType, upload.bytes);
+    }
+
     String saveFile(String name, String contentType, byte[] bytes) {
         StoredFile f = new StoredFile();
         f.id = newId();

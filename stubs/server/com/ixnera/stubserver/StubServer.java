@@ -14,7 +14,6 @@ import com.ixnera.stubserver.Store.PlayerLink;
 import com.ixnera.stubserver.Store.Sheet;
 import com.ixnera.stubserver.Store.Slot;
 import com.ixnera.stubserver.Store.StoredFile;
-import com.ixnera.stubserver.Store.Tag;
 import com.ixnera.stubserver.Store.Template;
 
 import java.io.IOException;
@@ -45,7 +44,7 @@ public final class StubServer {
     private final Map<String, Object[]> failures = new LinkedHashMap<>();
     private final List<String> requestLog = new ArrayList<>();
 
-    public StubServer() {
+    private StubServer() {
         new AccountRoutes(store).register(router);
         new SheetRoutes(store).register(router);
         new GalleryRoutes(store).register(router);
@@ -70,13 +69,8 @@ public final class StubServer {
     }
 
     /** Starts on a free port of 127.0.0.1. */
-    public StubServer start() throws IOException {
-        return start(0);
-    }
-
-    /** Starts on this port of 127.0.0.1 (0: a free one). */
-    public StubServer start(int port) throws IOException {
-        server.start(InetAddress.getByName("127.0.0.1"), port);
+    private StubServer start() throws IOException {
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
         synchronized (store) {
             store.baseUrl = "http://127.0.0.1:" + server.getPort() + "/";
         }
@@ -85,7 +79,7 @@ public final class StubServer {
 
     /** The base URL, with a trailing slash (e.g. http://127.0.0.1:40123/). */
     public String url() {
-        return "http://127.0.0.1:" + server.getPort() + "/";
+        return store.baseUrl;
     }
 
     public void shutdown() {
@@ -154,12 +148,6 @@ public final class StubServer {
         }
     }
 
-    public void clearFailures() {
-        synchronized (store) {
-            failures.clear();
-        }
-    }
-
     /** "METHOD path" of every request so far, in order. */
     public List<String> requestLog() {
         synchronized (store) {
@@ -186,14 +174,6 @@ public final class StubServer {
     public void setPageSize(int pageSize) {
         synchronized (store) {
             store.pageSize = pageSize;
-        }
-    }
-
-    /** The relation names (adminDefaults.relations); the account role is an index into them. */
-    public void setRelations(String... relations) {
-        synchronized (store) {
-            store.relations.clear();
-            store.relations.addAll(Arrays.asList(relations));
         }
     }
 
@@ -306,25 +286,6 @@ public final class StubServer {
 
     // ---- sheets, templates, gallery, tags
 
-    /** The English template (26 letter slots) that the app loads. */
-    public Template template() {
-        synchronized (store) {
-            return store.templateFor(Store.ENGLISH_LANGUAGE_ID);
-        }
-    }
-
-    public Template addTemplate(String languageId, String name) {
-        synchronized (store) {
-            return store.addTemplate(languageId, name);
-        }
-    }
-
-    public List<Template> templates() {
-        synchronized (store) {
-            return new ArrayList<>(store.templates);
-        }
-    }
-
     /**
      * An original sheet (purchaseType 2, seen by every account) with a picture in every slot. It is
      * locked for every account until unlocked (scanQr with qrCode, or unlockSheet) when locked is true.
@@ -377,20 +338,6 @@ public final class StubServer {
         return s;
     }
 
-    /** Unlocks a locked original sheet for the account, as a QR scan does. */
-    public void unlockSheet(String email, String sheetId) {
-        synchronized (store) {
-            require(store.accountByEmail(email), email).unlockedSheetIds.add(sheetId);
-        }
-    }
-
-    /** Puts the sheet among the account's shared sheets, as an accepted share does. */
-    public void shareSheetWith(String sheetId, String email) {
-        synchronized (store) {
-            require(store.accountByEmail(email), email).sharedSheetIds.add(require(store.sheet(sheetId), sheetId).id);
-        }
-    }
-
     public Sheet sheet(String id) {
         synchronized (store) {
             for (Sheet s : store.sheets) if (s.id.equals(id)) return s;
@@ -438,21 +385,6 @@ public final class StubServer {
         }
     }
 
-    public Tag addTag(String name) {
-        synchronized (store) {
-            return store.addTag(name);
-        }
-    }
-
-    /** The tag catalogue's names (getTags). */
-    public List<String> tags() {
-        synchronized (store) {
-            List<String> out = new ArrayList<>();
-            for (Tag t : store.tags) out.add(t.name);
-            return out;
-        }
-    }
-
     // ---- notifications, feedback
 
     /** A pending share of the sheet from one account to another, as shareSheet records it. */
@@ -460,17 +392,7 @@ public final class StubServer {
         synchronized (store) {
             Account to = require(store.accountByEmail(toEmail), toEmail);
             Account from = require(store.accountByEmail(fromEmail), fromEmail);
-            Sheet s = require(store.sheet(sheetId), sheetId);
-            Notification n = new Notification();
-            n.id = store.newId();
-            n.accountId = to.id;
-            n.notificationType = 1;
-            n.sheetId = s.id;
-            n.senderId = from.id;
-            n.desc = from.name + " shared the sheet " + s.itemName + " with you";
-            n.createdOn = store.now();
-            store.notifications.add(n);
-            return n;
+            return store.addShareNotification(to, from, require(store.sheet(sheetId), sheetId));
         }
     }
 
@@ -556,12 +478,6 @@ public final class StubServer {
         synchronized (store) {
             StoredFile f = store.fileOf(url);
             return f == null ? null : f.bytes.clone();
-        }
-    }
-
-    public List<StoredFile> files() {
-        synchronized (store) {
-            return new ArrayList<>(store.files.values());
         }
     }
 

@@ -16,16 +16,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ChipsLayoutManager extends RecyclerView.LayoutManager {
-    public static final int HORIZONTAL = 1;
-
     private int childGravity = Gravity.TOP;
     private boolean scrollingEnabled = true;
     private int maxViewsInRow = Integer.MAX_VALUE;
     private IChildGravityResolver gravityResolver = position -> Gravity.START;
     private IRowBreaker rowBreaker = position -> false;
-    private int orientation = HORIZONTAL;
-    private int rowStrategy;
-    private boolean withLastRow;
 
     private int scrollOffset;
     private int contentHeight;
@@ -63,35 +58,20 @@ public class ChipsLayoutManager extends RecyclerView.LayoutManager {
         }
 
         public Builder setOrientation(int orientation) {
-            layoutManager.orientation = orientation;
             return this;
         }
 
         public Builder setRowStrategy(int strategy) {
-            layoutManager.rowStrategy = strategy;
             return this;
         }
 
         public Builder withLastRow(boolean withLastRow) {
-            layoutManager.withLastRow = withLastRow;
             return this;
         }
 
         public ChipsLayoutManager build() {
             return layoutManager;
         }
-    }
-
-    public int getOrientation() {
-        return orientation;
-    }
-
-    public int getRowStrategy() {
-        return rowStrategy;
-    }
-
-    public boolean isWithLastRow() {
-        return withLastRow;
     }
 
     @Override

@@ -308,7 +308,7 @@ class GalleryTest {
         val home = gallery()
         for (letter in "BCDEFGHIJKLMNOPQRSTUVWXYZ") server.addGalleryImage(me, "$letter", "${letter}word", listOf("t"))
         val swipe = current(home)!!.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh)
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        Screen.refresh(swipe)
         val groups = { current(home)!!.requireView().findViewById<RecyclerView>(R.id.rvGallery).adapter!!.itemCount }
         Screen.waitFor { groups() == 26 }
         assertEquals(26, groups())

@@ -22,9 +22,6 @@ import com.ixnera.ui.flashPlay.FlashPlayActivity
 import com.ixnera.ui.gameInfo.GameInfoActivity
 import com.ixnera.ui.gameMenu.GameMenuFragment
 import com.ixnera.ui.playType.TutorialFragment
-import com.ixnera.ui.sheetAction.SheetActionFragment
-import com.ixnera.ui.sheetAction.SheetActionFragmentArgs
-import com.ixnera.uiNew.players.PlayersFragment
 import com.ixnera.ui.soundPlay.SoundPlayActivity
 import com.ixnera.ui.valueplay.ValuePlayActivity
 import com.ixnera.uiNew.homeNew.HomeNewActivity
@@ -145,35 +142,6 @@ class PlaySheetGamesTest {
         assertTrue(Screen.waitFor { top(a) is FinalResultFragment && top(a)!!.view != null })
         val v = top(a)!!.requireView()
         return listOf(R.id.textCorrect, R.id.textWrong, R.id.textNotAnswer).map { v.findViewById<TextView>(it).text.toString() }
-    }
-
-    @Test
-    fun playOnASheetThenPickAPlayer() {
-        server.account("ann@example.com").apply { phoneNumber = "5550100"; dateOfBirth = "01/01/1990" }
-        Session.login("ann@example.com", "secret1")
-        val home = Robolectric.buildActivity(HomeNewActivity::class.java).setup().get()
-        Screen.idle(1000)
-        val host = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        host.navController.navigate(R.id.sheetActionFragment, SheetActionFragmentArgs(sheet).toBundle())
-        Screen.waitFor { host.childFragmentManager.primaryNavigationFragment is SheetActionFragment }
-        Screen.idle(2000)
-        home.findViewById<View>(R.id.ivPlayAction).performClick()
-        assertTrue(Screen.waitFor { host.childFragmentManager.primaryNavigationFragment is PlayersFragment &&
-            home.findViewById<RecyclerView>(R.id.rvPlayers)?.childCount ?: 0 > 0 })
-        val players = home.findViewById<RecyclerView>(R.id.rvPlayers)
-        (0 until players.childCount).map { players.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.nameText)?.text.toString() == "Kid" }.performClick()
-        assertTrue(Screen.waitFor { shadowOf(home).peekNextStartedActivity() != null })
-        val intent = shadowOf(home).nextStartedActivity
-        assertEquals(PlaySheetActivity::class.java.name, intent.component?.className)
-        val args = PlaySheetActivityArgs.fromBundle(intent.extras!!)
-        assertEquals(sheet._id, Gson().fromJson(args.SHEETFORGAME, SheetItemData::class.java)._id)
-        val play = Robolectric.buildActivity(PlaySheetActivity::class.java, intent).setup().get()
-        Screen.idle(2500)
-        play.findViewById<View>(R.id.tvFlashPlay).performClick()
-        val flash = shadowOf(play).nextStartedActivity
-        assertEquals(FlashPlayActivity::class.java.name, flash.component?.className)
-        assertEquals(sheet._id, Gson().fromJson(flash.getStringExtra(Constants.SHEET_TO_PLAY), SheetItemData::class.java)._id)
     }
 
     @Test

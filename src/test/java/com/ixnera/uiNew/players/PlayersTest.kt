@@ -23,7 +23,6 @@ import com.ixnera.uiNew.homeNew.HomeNewActivity
 import com.ixnera.uiNew.players.addPlayer.AddKidActivity1
 import com.ixnera.uiNew.players.linkedPlayers.LinkedPlayersFragment
 import com.ixnera.uiNew.players.playerDetail.PlayerDetailActivity
-import com.ixnera.uiNew.players.playerDetail.PlayerDetailFragment
 import com.ixnera.uiNew.players.suggested.SuggestedPlayersFragment
 import com.ixnera.utils.Constants
 import com.ixnera.utils.PrefsManager
@@ -129,8 +128,7 @@ class PlayersTest {
 
         server.addPlayer(me, "Kid 8", "6", "1234")
         val swipe = view.findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh)
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        Screen.refresh(swipe)
         Screen.waitFor { rows(view).firstOrNull() == "Kid 8" }
         assertEquals("", view.findViewById<EditText>(R.id.etSearchView).text.toString())
         assertEquals(listOf("Kid 8", "Kid 7", "Kid 6", "Kid 5", "Kid 4", "Kid 3", "Kid 2", "Kid 1", "Show Less"), rows(view))

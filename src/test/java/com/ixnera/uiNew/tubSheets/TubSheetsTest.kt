@@ -384,8 +384,7 @@ class TubSheetsTest {
 
         for (i in 1..5) server.addCustomSheet(me, "Sheet $i", listOf("animals"), true)
         val swipe = root.findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh)
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        Screen.refresh(swipe)
         Screen.waitFor { rv.adapter!!.itemCount == 3 && !swipe.isRefreshing }
         assertEquals(3, rv.adapter!!.itemCount)
         assertTrue(!Screen.texts(root).contains(home.getString(R.string.str_no_sheets_found)))

@@ -17,7 +17,6 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 public abstract class Chart<T extends ChartData<?>> extends View {
     private T data;
-    private String noDataText = "No chart data available.";
     private Description description = new Description();
     private final Legend legend = new Legend();
     private IMarker marker;
@@ -55,12 +54,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         invalidate();
     }
 
-    public String getNoDataText() {
-        return noDataText;
-    }
-
     public void setNoDataText(String text) {
-        noDataText = text;
     }
 
     public Description getDescription() {
@@ -81,10 +75,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
 
     public void setMarker(IMarker marker) {
         this.marker = marker;
-    }
-
-    public OnChartValueSelectedListener getOnChartValueSelectedListener() {
-        return selectionListener;
     }
 
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {

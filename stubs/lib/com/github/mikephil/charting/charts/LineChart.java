@@ -1,4 +1,5 @@
-// Stand-in for MPAndroidChart's LineChart: holds the line data, the x axis, both y axes and the pan/zoom settings.
+// Stand-in for MPAndroidChart's LineChart: holds the line data, the x axis, both y axes and the scale switch (the
+// other pan/zoom, grid-background and border settings are accepted and ignored).
 // Draws nothing. A tap (not a drag) selects the entry nearest to it (the axes' ranges mapped onto the view, less
 // its padding and extra offsets) and tells the selection listener; tapping the selected entry again clears it.
 package com.github.mikephil.charting.charts;
@@ -21,12 +22,7 @@ public class LineChart extends Chart<LineData> implements LineDataProvider {
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis(YAxis.AxisDependency.LEFT);
     private final YAxis axisRight = new YAxis(YAxis.AxisDependency.RIGHT);
-    private boolean drawGridBackground = false;
-    private boolean drawBorders = false;
-    private boolean dragEnabled = true;
     private boolean scaleEnabled = true;
-    private boolean pinchZoom = false;
-    private boolean doubleTapToZoomEnabled = true;
     private float downX;
     private float downY;
 
@@ -152,28 +148,13 @@ public class LineChart extends Chart<LineData> implements LineDataProvider {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 
-    public boolean isDrawGridBackgroundEnabled() {
-        return drawGridBackground;
-    }
-
     public void setDrawGridBackground(boolean enabled) {
-        drawGridBackground = enabled;
-    }
-
-    public boolean isDrawBordersEnabled() {
-        return drawBorders;
     }
 
     public void setDrawBorders(boolean enabled) {
-        drawBorders = enabled;
-    }
-
-    public boolean isDragEnabled() {
-        return dragEnabled;
     }
 
     public void setDragEnabled(boolean enabled) {
-        dragEnabled = enabled;
     }
 
     public boolean isScaleEnabled() {
@@ -184,19 +165,9 @@ public class LineChart extends Chart<LineData> implements LineDataProvider {
         scaleEnabled = enabled;
     }
 
-    public boolean isPinchZoomEnabled() {
-        return pinchZoom;
-    }
-
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
-    }
-
-    public boolean isDoubleTapToZoomEnabled() {
-        return doubleTapToZoomEnabled;
     }
 
     public void setDoubleTapToZoomEnabled(boolean enabled) {
-        doubleTapToZoomEnabled = enabled;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for MPAndroidChart's AxisBase: an axis's range, label count, granularity, formatter and line settings.
+// Stand-in for MPAndroidChart's AxisBase: an axis's range, granularity and formatter (label and line settings are
+// accepted and ignored).
 // Unless set, the range follows the chart's data (the data's extent widened by spaceMin on the low side).
 package com.github.mikephil.charting.components;
 
@@ -8,17 +9,12 @@ import java.text.DecimalFormat;
 
 public abstract class AxisBase extends ComponentBase {
     private IAxisValueFormatter valueFormatter;
-    private boolean drawLabels = true;
-    private boolean drawAxisLine = true;
-    private boolean drawGridLines = true;
     private float axisMinimum = 0f;
     private float axisMaximum = 0f;
     private boolean customAxisMin = false;
     private boolean customAxisMax = false;
     private float granularity = 1f;
     private float spaceMin = 0f;
-    private int labelCount = 6;
-    private boolean forceLabels = false;
 
     public IAxisValueFormatter getValueFormatter() {
         if (valueFormatter == null) {
@@ -32,28 +28,13 @@ public abstract class AxisBase extends ComponentBase {
         valueFormatter = formatter;
     }
 
-    public boolean isDrawLabelsEnabled() {
-        return drawLabels;
-    }
-
     public void setDrawLabels(boolean enabled) {
-        drawLabels = enabled;
-    }
-
-    public boolean isDrawAxisLineEnabled() {
-        return drawAxisLine;
     }
 
     public void setDrawAxisLine(boolean enabled) {
-        drawAxisLine = enabled;
-    }
-
-    public boolean isDrawGridLinesEnabled() {
-        return drawGridLines;
     }
 
     public void setDrawGridLines(boolean enabled) {
-        drawGridLines = enabled;
     }
 
     public float getAxisMinimum() {
@@ -90,17 +71,7 @@ public abstract class AxisBase extends ComponentBase {
         this.spaceMin = spaceMin;
     }
 
-    public int getLabelCount() {
-        return labelCount;
-    }
-
-    public boolean isForceLabelsEnabled() {
-        return forceLabels;
-    }
-
     public void setLabelCount(int count, boolean force) {
-        labelCount = count;
-        forceLabels = force;
     }
 
     public void calculate(float dataMin, float dataMax) {

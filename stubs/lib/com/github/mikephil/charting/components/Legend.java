@@ -22,7 +22,6 @@ public class Legend extends ComponentBase {
     private LegendVerticalAlignment verticalAlignment = LegendVerticalAlignment.BOTTOM;
     private LegendHorizontalAlignment horizontalAlignment = LegendHorizontalAlignment.LEFT;
     private LegendOrientation orientation = LegendOrientation.HORIZONTAL;
-    private boolean drawInside = false;
 
     public LegendVerticalAlignment getVerticalAlignment() {
         return verticalAlignment;
@@ -48,11 +47,6 @@ public class Legend extends ComponentBase {
         this.orientation = orientation;
     }
 
-    public boolean isDrawInsideEnabled() {
-        return drawInside;
-    }
-
     public void setDrawInside(boolean drawInside) {
-        this.drawInside = drawInside;
     }
 }

@@ -11,7 +11,6 @@ public class XAxis extends AxisBase {
     }
 
     private XAxisPosition position = XAxisPosition.TOP;
-    private boolean avoidFirstLastClipping = false;
 
     public XAxisPosition getPosition() {
         return position;
@@ -21,11 +20,6 @@ public class XAxis extends AxisBase {
         this.position = position;
     }
 
-    public boolean isAvoidFirstLastClippingEnabled() {
-        return avoidFirstLastClipping;
-    }
-
     public void setAvoidFirstLastClipping(boolean enabled) {
-        avoidFirstLastClipping = enabled;
     }
 }

@@ -7,13 +7,6 @@ public class YAxis extends AxisBase {
         RIGHT
     }
 
-    private final AxisDependency axisDependency;
-
     public YAxis(AxisDependency axisDependency) {
-        this.axisDependency = axisDependency;
-    }
-
-    public AxisDependency getAxisDependency() {
-        return axisDependency;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for MPAndroidChart's DataSet/BaseDataSet: holds the entries, label, colours and value-text settings.
+// Stand-in for MPAndroidChart's DataSet/BaseDataSet: holds the entries, label and colours (value-text and icon
+// settings are accepted and ignored).
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -13,11 +14,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     private final List<T> entries;
     private final String label;
     private List<Integer> colors = new ArrayList<>();
-    private boolean drawValues = true;
-    private boolean drawIcons = true;
-    private IValueFormatter valueFormatter;
-    private float valueTextSize = 17f;
-    private int valueTextColor = Color.BLACK;
 
     public DataSet(List<T> entries, String label) {
         this.entries = entries == null ? new ArrayList<T>() : entries;
@@ -61,47 +57,22 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         this.colors = colors;
     }
 
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
-    }
-
     @Override
     public void setDrawValues(boolean enabled) {
-        drawValues = enabled;
-    }
-
-    public boolean isDrawIconsEnabled() {
-        return drawIcons;
     }
 
     public void setDrawIcons(boolean enabled) {
-        drawIcons = enabled;
-    }
-
-    public IValueFormatter getValueFormatter() {
-        return valueFormatter;
     }
 
     @Override
     public void setValueFormatter(IValueFormatter formatter) {
-        valueFormatter = formatter;
-    }
-
-    public float getValueTextSize() {
-        return valueTextSize;
     }
 
     @Override
     public void setValueTextSize(float size) {
-        valueTextSize = size;
-    }
-
-    public int getValueTextColor() {
-        return valueTextColor;
     }
 
     @Override
     public void setValueTextColor(int color) {
-        valueTextColor = color;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for MPAndroidChart's LineDataSet: a line's entries and its line, circle and fill settings.
+// Stand-in for MPAndroidChart's LineDataSet: a line's entries and its line, circle-radius and fill settings (circle
+// colour and the draw-circles / draw-filled switches are accepted and ignored).
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -18,11 +19,8 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
 
     private float lineWidth = 2.5f;
     private float circleRadius = 8f;
-    private int circleColor = Color.rgb(140, 234, 255);
-    private boolean drawCircles = true;
     private int fillColor = Color.rgb(140, 234, 255);
     private int fillAlpha = 85;
-    private boolean drawFilled = false;
     private Mode mode = Mode.LINEAR;
     private float cubicIntensity = 0.2f;
     private IFillFormatter fillFormatter;
@@ -47,20 +45,10 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         circleRadius = radius;
     }
 
-    public int getCircleColor() {
-        return circleColor;
-    }
-
     public void setCircleColor(int color) {
-        circleColor = color;
-    }
-
-    public boolean isDrawCirclesEnabled() {
-        return drawCircles;
     }
 
     public void setDrawCircles(boolean enabled) {
-        drawCircles = enabled;
     }
 
     public int getFillColor() {
@@ -79,12 +67,7 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         fillAlpha = alpha;
     }
 
-    public boolean isDrawFilledEnabled() {
-        return drawFilled;
-    }
-
     public void setDrawFilled(boolean filled) {
-        drawFilled = filled;
     }
 
     public Mode getMode() {

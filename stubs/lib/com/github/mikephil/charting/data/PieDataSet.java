@@ -1,4 +1,5 @@
-// Stand-in for MPAndroidChart's PieDataSet: a pie's slices and their spacing, selection and value-line settings.
+// Stand-in for MPAndroidChart's PieDataSet: a pie's slices and their value-position and value-line settings (slice
+// spacing and selection shift are accepted and ignored).
 package com.github.mikephil.charting.data;
 
 import java.util.List;
@@ -9,8 +10,6 @@ public class PieDataSet extends DataSet<PieEntry> {
         OUTSIDE_SLICE
     }
 
-    private float sliceSpace = 0f;
-    private float selectionShift = 18f;
     private ValuePosition yValuePosition = ValuePosition.INSIDE_SLICE;
     private float valueLinePart1OffsetPercentage = 75f;
     private float valueLinePart1Length = 0.3f;
@@ -20,20 +19,10 @@ public class PieDataSet extends DataSet<PieEntry> {
         super(entries, label);
     }
 
-    public float getSliceSpace() {
-        return sliceSpace;
-    }
-
     public void setSliceSpace(float space) {
-        sliceSpace = space;
-    }
-
-    public float getSelectionShift() {
-        return selectionShift;
     }
 
     public void setSelectionShift(float shift) {
-        selectionShift = shift;
     }
 
     public ValuePosition getYValuePosition() {

@@ -20,10 +20,6 @@ public class Highlight {
         return y;
     }
 
-    public int getDataSetIndex() {
-        return dataSetIndex;
-    }
-
     public boolean equalTo(Highlight h) {
         return h != null && h.dataSetIndex == dataSetIndex && h.x == x && h.y == y;
     }
