@@ -348,8 +348,8 @@ class MainFragment : BaseFragment(), MainContract.View, View.OnClickListener, Fa
 
                 })
 
-                // The buttons become visible when their slide begins, not when it ends. The
-                // Facebook button is hidden above and never made visible here.
+                // The buttons become visible when their slide begins, not when it ends.
+                view!!.findViewById<TextView>(R.id.tvFbButton)?.visible()
                 view!!.findViewById<TextView>(R.id.tvSignUp)?.visible()
                 view!!.findViewById<TextView>(R.id.tvLogin)?.visible()
             }

@@ -446,6 +446,7 @@ class SheetActionFragment : Fragment(), EasyPermissions.PermissionCallbacks, She
         if (totalLoadedCharacters < (sheetData?.data?.size ?: 0)) {
             Thread.sleep(2000)
             executeSheet()
+            return
         }
 
         // The bitmap size comes straight from the sheet's sizeId length and breadth, truncated to

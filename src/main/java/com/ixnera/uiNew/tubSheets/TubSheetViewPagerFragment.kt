@@ -312,6 +312,15 @@ class TubSheetViewPagerFragment : Fragment(),
 
     }
 
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+    }
+
     //check sheets scanned or not for the user.
     private fun checkQrCodeVisibility() {
         /* If the user did Scan a qr for the first time.

@@ -215,6 +215,7 @@ class AccountsTest {
     fun logInWithFacebook() {
         server.addSocialAccount("fb1", "bo@example.com", "Bo Fb")
         val a = entry()
+        assertTrue(a.findViewById<View>(R.id.tvFbButton).isShown)
         a.findViewById<View>(R.id.tvFbButton).performClick()
         Screen.idle(1000)
         assertNull(shadowOf(a).nextStartedActivity)

@@ -221,12 +221,14 @@ class TubSheetsTest {
         val sheet = server.addOriginalSheet("Locked One", "First Sheet", code, true)
         val home = tubSheets()
         page(home, 1)
-        shadowOf(home.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val scan = current(home)!!.requireView().findViewById<TextView>(R.id.tvCreateCustom)
         assertEquals(home.getString(R.string.scan_qr), scan.text.toString())
         assertEquals(View.VISIBLE, scan.visibility)
 
         scan.performClick()
+        val asked = shadowOf(home).lastRequestedPermission
+        shadowOf(home.application).grantPermissions(*asked.requestedPermissions)
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
         val intent = shadowOf(home).nextStartedActivityForResult.intent
         shadowOf(home).receiveResult(intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "short"))
         Screen.idle(500)
@@ -335,10 +337,11 @@ class TubSheetsTest {
 
         shadowOf(home.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         pdf.performClick()
-        val printed = { ShadowLog.getLogsForTag("PrintManager").any { it.msg.contains("print") } }
-        Screen.waitFor(printed)
+        val printJobs = { ShadowLog.getLogsForTag("PrintManager").count { it.msg.contains("print") } }
+        Screen.waitFor { printJobs() > 0 }
+        Screen.idle(3000)
         assertEquals(1, server.requestCount("api/user/getTemplate_v2"))
-        assertTrue(printed())
+        assertEquals(1, printJobs())
     }
 
     @Test
