@@ -134,8 +134,7 @@ class PlayTypeFragment : Fragment(), PlayTypeContract.View, View.OnClickListener
         intent.putExtra(Constants.LOADING_FROM_ANALYTICS, isLoadFromAnalytics)
         intent.putExtra(Constants.PLAYER_GAME_SELECTED, Gson().toJson(playerGame))
         intent.putExtra(Constants.SHEET_TO_PLAY, Gson().toJson(mSheetData))
-        // A fixed SECONDS extra of 20 is sent here.
-        intent.putExtra(Constants.SECONDS, 20)
+        intent.putExtra(Constants.SECONDS, timeArray[which].toInt())
         requireActivity().startActivity(intent)
         requireActivity().finish()
     }

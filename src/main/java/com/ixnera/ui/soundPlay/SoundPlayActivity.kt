@@ -350,6 +350,7 @@ class SoundPlayActivity : BaseGameActivity(), View.OnClickListener {
                 override fun run() {
                     // Total time is seconds × 1000 ms with one tick per second. For example, 6
                     // gives 6000 ms and ticks at 5 s … 0 s.
+                    countDownTimer?.cancel()
                     countDownTimer = object : CountDownTimer(1000 * seconds.toLong(), 1000) {
                         override fun onTick(millisUntilFinished: Long) {
                             // Whole seconds left are kept so that the menu and back navigation can
@@ -507,6 +508,7 @@ class SoundPlayActivity : BaseGameActivity(), View.OnClickListener {
         unCorrectAnswer = 0
         index = 0
         resetGlobalTime()
+        resumeGlobalTimer()
         try {
             setSoundCharacter(sheetData.data[index] as TemplateItemModel)
         } catch (e: Exception) {

@@ -361,6 +361,7 @@ class QuizPlayActivity : BaseGameActivity(), View.OnClickListener {
         Handler(getMainLooper()).post {
             // With the default of 20 s, this is 20000 ms total in 1000 ms steps. A tick at 19500
             // ms left shows "19 s", because the division truncates.
+            countDownTimer?.cancel()
             countDownTimer = object : CountDownTimer(seconds * 1000L, 1000) {
                 override fun onFinish() {
                     // Once the activity is destroyed, the finish callback no longer touches views
@@ -493,6 +494,7 @@ class QuizPlayActivity : BaseGameActivity(), View.OnClickListener {
             it.isCorrect = false
         }
         resetGlobalTime()
+        resumeGlobalTimer()
     }
 
     fun endGame(saveGame: Boolean) {

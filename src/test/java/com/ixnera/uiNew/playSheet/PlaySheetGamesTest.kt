@@ -133,7 +133,7 @@ class PlaySheetGamesTest {
             when (a) {
                 'r' -> s.findViewById<View>(R.id.ivSoundCorrect).performClick()
                 'w' -> s.findViewById<View>(R.id.ivSoundWrong).performClick()
-                else -> Screen.idle(20500)
+                else -> Screen.idle(8500)
             }
         }
     }
@@ -199,11 +199,19 @@ class PlaySheetGamesTest {
         quiz.findViewById<View>(R.id.ivListen).performClick()
         assertEquals((quizButton(quiz, true) as TextView).text.toString(),
             shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
+        playQuiz(quiz, "r")
+        quiz.onBackPressed()
+        assertTrue(Screen.waitFor { top(quiz) is GameMenuFragment && top(quiz)!!.view != null })
+        quiz.findViewById<View>(R.id.tvRestart).performClick()
+        Screen.idle(2000)
         playQuiz(quiz, "rwt" + "r".repeat(23))
         assertEquals(listOf("24", "1", "1"), resultTexts(quiz))
         assertTrue(Screen.waitFor { server.gameSessions().size == 1 })
+        Screen.idle(21000)
+        assertEquals(1, server.gameSessions().size)
         val g = server.gameSessions()[0]
         assertEquals(listOf(1, 24, 1, 1, 26), listOf(g.playType, g.totalRight, g.totalWrong, g.totalNotAnswered, g.answers.size))
+        assertTrue(g.totalPlayTime > 0)
         assertEquals(listOf(3, 2, 1), g.answers.take(3).map { it.answer })
         assertEquals(playerId, g.playerId)
         assertEquals(1, server.sheet(sheet._id).playedCount)
@@ -216,15 +224,28 @@ class PlaySheetGamesTest {
 
     @Test
     fun soundPlayStoresTheSession() {
+        // 8 s picked on the play screen's timer (its second choice).
+        PrefsManager.get().save(Constants.SAVED_TIME_PLAY, 1)
         val sound = startGame(R.id.tvSoundPlay, SoundPlayActivity::class.java)
+        assertEquals(8, sound.intent.getIntExtra(Constants.SECONDS, 0))
         assertTrue(ready(sound) { sound.findViewById(R.id.ivSoundCorrect) })
         sound.findViewById<View>(R.id.ivSoundListen).performClick()
         assertTrue(sheet.data.any { it.title == shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText })
+
+        // A word answered, then Restart from the menu: the play starts over and is stored once, with its time.
+        playSound(sound, "r")
+        sound.onBackPressed()
+        assertTrue(Screen.waitFor { top(sound) is GameMenuFragment && top(sound)!!.view != null })
+        sound.findViewById<View>(R.id.tvRestart).performClick()
+        Screen.idle(2000)
         playSound(sound, "wt" + "r".repeat(24))
         assertEquals(listOf("24", "1", "1"), resultTexts(sound))
         assertTrue(Screen.waitFor { server.gameSessions().size == 1 })
+        Screen.idle(10000)
+        assertEquals(1, server.gameSessions().size)
         val g = server.gameSessions()[0]
         assertEquals(listOf(3, 24, 1, 1, 26), listOf(g.playType, g.totalRight, g.totalWrong, g.totalNotAnswered, g.answers.size))
+        assertTrue(g.totalPlayTime > 0)
     }
 
     @Test
