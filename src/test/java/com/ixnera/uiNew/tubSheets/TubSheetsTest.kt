@@ -247,11 +247,7 @@ class TubSheetsTest {
     fun editTitleSavesTheNewTitle() {
         val sheet = server.addCustomSheet(me, "My Sheet", listOf("animals"), true)
         val home = tubSheets()
-        val all = page(home, 0)
-        Screen.waitFor { titles(all).isNotEmpty() }
-        click(all, "My Sheet")
-        Screen.waitFor { current(home) is SheetActionFragment }
-        current(home)!!.requireView().findViewById<View>(R.id.ivEditSheet).performClick()
+        openAction(home, "My Sheet").findViewById<View>(R.id.ivEditSheet).performClick()
         dialogButton(AlertDialog.BUTTON_POSITIVE)
         Screen.idle(200)
         val started = shadowOf(home).nextStartedActivityForResult.intent
