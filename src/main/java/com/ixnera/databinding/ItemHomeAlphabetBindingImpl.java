@@ -174,7 +174,7 @@ public class ItemHomeAlphabetBindingImpl extends ItemHomeAlphabetBinding  {
                     // read data.imageName
                     dataImageName = data.getImageName();
                 }
-            if ((dirtyFlags & 0x10L) != 0) {
+            if ((dirtyFlags & 0x3L) != 0) {
                 if(dataIsStencilImageShown) {
                         dirtyFlags |= 0x8L;
                 }
@@ -194,7 +194,7 @@ public class ItemHomeAlphabetBindingImpl extends ItemHomeAlphabetBinding  {
                         dirtyFlags |= 0x40000L;
                 }
             }
-            if ((dirtyFlags & 0x100L) != 0) {
+            if ((dirtyFlags & 0x3L) != 0) {
                 if(dataIsStencilImageShown) {
                         dirtyFlags |= 0x200000L;
                 }
