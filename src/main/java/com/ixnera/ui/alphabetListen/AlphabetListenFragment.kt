@@ -174,6 +174,8 @@ class AlphabetListenFragment : Fragment(), AlphabetListenContract.View, View.OnC
                     } catch (exception: Exception) {
                         //do nothing
                     }
+                    // The error listener returns false, so this also runs after an error.
+                    it.release()
                 }
             }
             R.id.ivWrong -> {
@@ -205,6 +207,8 @@ class AlphabetListenFragment : Fragment(), AlphabetListenContract.View, View.OnC
                     } catch (exception: Exception) {
                         //do nothing
                     }
+                    // The error listener returns false, so this also runs after an error.
+                    it.release()
                 }
             }
         }
@@ -251,6 +255,7 @@ class AlphabetListenFragment : Fragment(), AlphabetListenContract.View, View.OnC
      * is destroyed.
      */
     override fun onDestroyView() {
+        view?.findViewById<ImageView>(R.id.ivCharacter)?.let { Glide.with(requireActivity()).clear(it) }
         super.onDestroyView()
         tts.stop()
         tts.shutdown()
