@@ -136,7 +136,7 @@ class FinalResultFragment : Fragment(), FinalResultContract.View, View.OnClickLi
         bundle = arguments
         // A missing bundle gives null, which still uploads; only an explicit false for "saveGame"
         // skips the upload but still shows the results.
-        var isOnlineGame: Boolean? = bundle?.getBoolean("saveGame")
+        var isOnlineGame: Boolean? = bundle?.getBoolean("saveGame", true)
         if (bundle != null) {
             setValues()
             if (isOnlineGame == false) return
