@@ -12,6 +12,7 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.ixnera.R
 import com.ixnera.uiNew.homeNew.HomeNewActivity
@@ -41,8 +42,10 @@ class FlashPlayActivity : AppCompatActivity(), View.OnClickListener, TextToSpeec
             tts.setSpeechRate(0.75F)
 
             // On missing or unsupported language data nothing is spoken, setData never runs, and
-            // the loading dialog stays open.
+            // the loading dialog is dismissed with a message.
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
+                spinDialog.dismiss()
+                Toast.makeText(this, "Language not supported", Toast.LENGTH_SHORT).show()
             } else {
                 // An empty first utterance; its start dismisses the loading dialog
                 val params = HashMap<String, String>()
@@ -166,9 +169,11 @@ class FlashPlayActivity : AppCompatActivity(), View.OnClickListener, TextToSpeec
 
     override fun onResume() {
         super.onResume()
-        // Called on every resume, so each resume creates a new TextToSpeech and re-attaches the
-        // click listener.
-        setListeners()
+        // Called on every resume; the TextToSpeech and the click listener are set up only on the
+        // first.
+        if (!::tts.isInitialized) {
+            setListeners()
+        }
     }
 
     private fun listenWord(index: Int) {
@@ -201,6 +206,7 @@ class FlashPlayActivity : AppCompatActivity(), View.OnClickListener, TextToSpeec
                     target: Target<Drawable>?,
                     isFirstResource: Boolean
                 ): Boolean {
+                    handler.postDelayed(runnable, 2000)
                     return false
                 }
 
@@ -211,8 +217,8 @@ class FlashPlayActivity : AppCompatActivity(), View.OnClickListener, TextToSpeec
                     dataSource: DataSource?,
                     isFirstResource: Boolean
                 ): Boolean {
-                    // The next word is scheduled only once its image has loaded; a failed load
-                    // returns false without posting, so playback stops at that word.
+                    // The next word is scheduled once its image has loaded; a failed load
+                    // also schedules it, so playback continues past that word.
                     handler.postDelayed(runnable, 2000)
                     return false
                 }
