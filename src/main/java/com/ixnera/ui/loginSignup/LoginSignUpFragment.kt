@@ -180,7 +180,7 @@ class LoginSignUpFragment : BaseFragment(), LoginSignUpContract.View, View.OnCli
                             // be null and is passed on as is.
                             instanceId.getInstanceId().addOnSuccessListener(requireActivity(), OnSuccessListener<InstanceIdResult> { instanceIdResult ->
                                 presenter.signUp(name = tilName.editText?.text.toString(),
-                                        email = tilEmailProfile.editText?.text.toString(),
+                                        email = tilEmailProfile.editText?.text.toString().trim(),
                                         pwd = tilPassword.editText?.text.toString(), signUpType = "1",
                                         uniqueId = instanceIdResult?.token,
                                         userRole = selectedRole.toString()
@@ -198,7 +198,7 @@ class LoginSignUpFragment : BaseFragment(), LoginSignUpContract.View, View.OnCli
                         } else {
                             var instanceId = FirebaseInstanceId.getInstance()
                             instanceId.instanceId.addOnSuccessListener(requireActivity(), OnSuccessListener<InstanceIdResult> { instanceIdResult ->
-                                presenter.login(email = tilEmailProfile.editText?.text.toString(),
+                                presenter.login(email = tilEmailProfile.editText?.text.toString().trim(),
                                         password = tilPassword.editText?.text.toString(),
                                         uniqueToken = instanceIdResult?.token
                                 )
@@ -220,7 +220,7 @@ class LoginSignUpFragment : BaseFragment(), LoginSignUpContract.View, View.OnCli
 
     /**
      * Checks run in a fixed order and stop at the first failure, so only one toast shows per tap.
-     * Email and password are checked after trimming, but the untrimmed text is what gets sent.
+     * Email and password are checked after trimming; the email is sent trimmed, the password as typed.
      */
     override fun validateSignUp(): Boolean {
         if (type == Constants.SIGNUP && tilName.editText?.text.toString().trim().isEmpty()) {
