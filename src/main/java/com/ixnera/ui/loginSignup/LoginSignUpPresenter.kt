@@ -94,9 +94,9 @@ class LoginSignUpPresenter : BasePresenterImpl<LoginSignUpContract.View>(), Logi
                                             }
                                         }
 
-                                        // Throws if the body or its message is null, even after
-                                        // the session data was saved.
-                                        view?.showSuccessToast(response.body()!!.message!!)
+                                        // The toast is skipped if the body or its message is null;
+                                        // the session data is saved either way.
+                                        response.body()?.message?.let { view?.showSuccessToast(it) }
                                         view?.openHomePage()
 
                                     }
@@ -158,8 +158,8 @@ class LoginSignUpPresenter : BasePresenterImpl<LoginSignUpContract.View>(), Logi
                         // Both 200 and 201 count as success, and any other status code is ignored
                         // without feedback.
                         if (response.body()?.statusCode == 201 || response.body()?.statusCode == 200) {
-                            // Throws if the success response has no message.
-                            view?.showSuccessPage(response.body()?.message!!)
+                            // A success response without a message passes an empty string.
+                            view?.showSuccessPage(response.body()?.message ?: "")
                         }
                     } else {
                         view?.handleError(response.errorBody(), response.code())
