@@ -71,6 +71,7 @@ class NotificationAdapter(
          * notification id.
          */
         override fun onClick(v: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             when (v?.id) {
                 R.id.btnAccept -> {
                     if (notificationList[adapterPosition].notificationType == 1)
