@@ -176,9 +176,9 @@ class NotificationFragment : Fragment(), NotificationContract.View, View.OnClick
     }
 
     private fun setEndlessRv() {
-        // Requires the view to exist; this is reached from a network callback, so it depends on
-        // the presenter dropping its view reference before the view is gone.
-        val mLayoutManager = view!!.rvNotification.layoutManager as LinearLayoutManager
+        // This is reached from a network callback, so it returns without a listener when the
+        // view is already gone.
+        val mLayoutManager = view?.rvNotification?.layoutManager as? LinearLayoutManager ?: return
         val scrollListener: EndlessRecyclerViewScrollListener = object :
             EndlessRecyclerViewScrollListener(mLayoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int) {
@@ -204,8 +204,8 @@ class NotificationFragment : Fragment(), NotificationContract.View, View.OnClick
     }
 
     private fun checkEmptyList() {
-        // Guards against a callback arriving after the fragment has left its activity.
-        if (activity != null) {
+        // Guards against a callback arriving after the fragment's view is gone.
+        if (view != null) {
             if (notificationList.isEmpty()) {
                 // Clear all is hidden once the list is empty, and nothing here shows it again.
                 requireView().tvClearAll.hide()
