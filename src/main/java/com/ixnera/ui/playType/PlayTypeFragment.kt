@@ -240,8 +240,9 @@ class PlayTypeFragment : Fragment(), PlayTypeContract.View, View.OnClickListener
             requireView().findViewById<ConstraintLayout>(R.id.contentPlay).viewTreeObserver.addOnGlobalLayoutListener(object:
                     ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
-
-                    bitmap = BlurBuilder.blur(requireView().findViewById<ConstraintLayout>(R.id.contentPlay), 5f)
+                    val content = view?.findViewById<ConstraintLayout>(R.id.contentPlay) ?: return
+                    content.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    bitmap = BlurBuilder.blur(content, 5f)
 
                 }
             })
