@@ -110,7 +110,7 @@ class TutorialFragment: Fragment(), View.OnClickListener {
             }
         }
         // The thumbnail covers the video area until playback reports info, when onInfo hides it.
-        activity?.let { Glide.with(it).load(sound.thumbnail).into(requireView().findViewById<ImageView>(R.id.ivThumnail)) }
+        if (::sound.isInitialized) activity?.let { Glide.with(it).load(sound.thumbnail).into(requireView().findViewById<ImageView>(R.id.ivThumnail)) }
     }
 
     fun setVideoFull() {
