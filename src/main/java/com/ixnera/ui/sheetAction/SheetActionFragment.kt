@@ -314,7 +314,7 @@ class SheetActionFragment : Fragment(), EasyPermissions.PermissionCallbacks, She
 
     private fun generateFinalSheetFromBitmap(finalBitmap: Bitmap) {
         // This worker thread prepares its own Looper so work that needs one can run on it.
-        // Looper.loop() at the end keeps the thread alive afterwards.
+        // The Looper is quit before Looper.loop() at the end, so the thread then finishes.
         Thread {
             Looper.prepare()
             try {
@@ -340,6 +340,7 @@ class SheetActionFragment : Fragment(), EasyPermissions.PermissionCallbacks, She
             // The progress dialog is closed here even on success, once printing has been handed
             // off. It does not wait for the print job to finish.
             progressDialog.setLoading(false)
+            Looper.myLooper()?.quitSafely()
             Looper.loop()
         }.start()
     }
@@ -380,10 +381,10 @@ class SheetActionFragment : Fragment(), EasyPermissions.PermissionCallbacks, She
                     // onResourceReady is not called for it.
                     return if (resource != null) {
                         Log.i("okhttp", "loaded at $index")
+                        // A character adds 1 only on its first successful load, so a repeat
+                        // load of a character still in flight is not counted twice.
+                        if (alphabetList[index].bitmap == null) totalLoadedCharacters++
                         alphabetList[index].bitmap = resource
-                        // A character adds 1 only on a successful load. For example, a
-                        // 26-character sheet counts as loaded once this has run 26 times.
-                        totalLoadedCharacters++
                         true
                     } else {
                         haveAnyInvalidImage = true
@@ -444,8 +445,9 @@ class SheetActionFragment : Fragment(), EasyPermissions.PermissionCallbacks, She
         loadSheetCharactersBitmap()
 
         if (totalLoadedCharacters < (sheetData?.data?.size ?: 0)) {
-            Thread.sleep(2000)
-            executeSheet()
+            Handler(Looper.getMainLooper()).postDelayed({
+                if (isAdded) executeSheet()
+            }, 2000)
             return
         }
 
@@ -777,7 +779,7 @@ class SheetActionFragment : Fragment(), EasyPermissions.PermissionCallbacks, She
                 DynamicLink.SocialMetaTagParameters.Builder()
                     .setDescription("Hey, check out this sheet")
                     .setTitle(sheetData?.itemName)
-                    .setImageUrl(Uri.parse(sheetData?.image?.original))
+                    .apply { sheetData?.image?.original?.let { setImageUrl(Uri.parse(it)) } }
                     .build())
             .buildDynamicLink()
         uri_dynamic = dynamicLink.uri
@@ -794,6 +796,7 @@ class SheetActionFragment : Fragment(), EasyPermissions.PermissionCallbacks, She
             .setLongLink(uri)
             .buildShortDynamicLink()
             .addOnCompleteListener(requireActivity()) {task ->
+                if (view == null) return@addOnCompleteListener
                 requireView().findViewById<AVLoadingIndicatorView>(R.id.shareSheetProgress)?.hide()
                 requireView().findViewById<AppCompatImageView>(R.id.ivShare)?.visible()
                 // The share chooser opens only when shortening succeeds. On failure the button is
@@ -812,6 +815,7 @@ class SheetActionFragment : Fragment(), EasyPermissions.PermissionCallbacks, She
                 }
             }
             .addOnFailureListener{
+                if (view == null) return@addOnFailureListener
                 requireView().findViewById<AVLoadingIndicatorView>(R.id.shareSheetProgress)?.hide()
                 requireView().findViewById<AppCompatImageView>(R.id.ivShare)?.visible()
             }
