@@ -68,6 +68,7 @@ class SoundPlayActivity : BaseGameActivity(), View.OnClickListener {
     private var index = 0
     private var menuFragVisible = false
     private var seconds = 0
+    private var gameStartTime: Long = Calendar.getInstance().timeInMillis
     private var playedListIndex = mutableListOf<Boolean>()
     private lateinit var correctMediaPlayer: MediaPlayer
     private lateinit var wrongMediaPlayer: MediaPlayer
@@ -364,6 +365,8 @@ class SoundPlayActivity : BaseGameActivity(), View.OnClickListener {
                             // not scheduled on a destroyed activity.
                             if (!isDestroyed) {
                                 pausedTime = 0
+                                ivSoundCorrect?.hide()
+                                ivSoundWrong?.hide()
                                 tvTimer?.text = "0 s"
                                 showNextWord()
                             }
@@ -403,6 +406,9 @@ class SoundPlayActivity : BaseGameActivity(), View.OnClickListener {
         index++
         CoroutineScope(Dispatchers.Main).launch {
             delay(1500)
+            if (isFinishing || isDestroyed) {
+                return@launch
+            }
             // Once every item has been shown, the run ends and results are saved.
             if (index < sheetData.data.size) {
                 try {
@@ -474,8 +480,9 @@ class SoundPlayActivity : BaseGameActivity(), View.OnClickListener {
                 supportFragmentManager.popBackStack()
                 // Leaving the menu resumes from the seconds that were left when it opened.
                 seconds = pausedTime
-                countDownTimer?.start()
                 menuFragVisible = false
+                if (countDownTimer != null)
+                    handleNextWordProgress()
             }
         } else {
             // With nothing on the back stack, back pauses the game into the menu instead of
@@ -507,6 +514,7 @@ class SoundPlayActivity : BaseGameActivity(), View.OnClickListener {
         correctAnswer = 0
         unCorrectAnswer = 0
         index = 0
+        gameStartTime = Calendar.getInstance().timeInMillis
         resetGlobalTime()
         resumeGlobalTimer()
         try {
@@ -550,9 +558,7 @@ class SoundPlayActivity : BaseGameActivity(), View.OnClickListener {
         bundle.putString("playType", "3")
         bundle.putString(Constants.SHEET_NAME, sheetData.itemName)
         bundle.putString(Constants.KID_NAME, kidDetail.name)
-        // Start and end are both read at the moment the run ends, so the real duration is carried
-        // by totalPlayTime.
-        bundle.putString("startDateTime", Calendar.getInstance().timeInMillis.toString() + "")
+        bundle.putString("startDateTime", gameStartTime.toString())
         bundle.putString("endDateTime", Calendar.getInstance().timeInMillis.toString() + "")
         bundle.putString("totalPlayTime", "" + gamePlaySeconds)
         bundle.putString("totalCharacters", sheetData.data.size.toString())
