@@ -38,6 +38,8 @@ class SplashActivity : AppCompatActivity(), SplashContract.View {
 
     private val presenter: SplashPresenter = SplashPresenter()
 
+    private var versionHandled = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_test)
@@ -94,7 +96,8 @@ class SplashActivity : AppCompatActivity(), SplashContract.View {
      * A null payload does nothing: no dialog and no navigation, so the splash stays on screen.
      */
     override fun checkAppVersion(data: VersionModel?) {
-        if (data != null) {
+        if (data != null && !versionHandled) {
+            versionHandled = true
             // Both server values are parsed as floats and compared against this build's code, e.g.
             // a currentVersion of "109" gives 109.0 > 108.0 and the dialog is shown.
             val appVersionCode = "108"
