@@ -100,6 +100,7 @@ class GameAlphabetAdapter(
         }
 
         override fun onClick(v: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             when (v?.id) {
                 R.id.ivChar -> {
                     // A tap opens the character only when it has not been answered yet, i.e.
@@ -154,6 +155,8 @@ class GameAlphabetAdapter(
                     itemView.findViewById<ImageView>(R.id.ivAnswer).hide()
                     itemView.findViewById<ImageView>(R.id.ivChar).setImageResource(resourceDisableId)
                 }
+            } else {
+                itemView.findViewById<ImageView>(R.id.ivAnswer).hide()
             }
         }
 
