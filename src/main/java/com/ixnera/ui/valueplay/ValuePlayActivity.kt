@@ -55,6 +55,7 @@ class ValuePlayActivity : BaseGameActivity(), View.OnClickListener {
     private var wrongAnswer = 0
     private var noAnswer = 0
     private var selectedPosition = -1
+    private var startMillis = Calendar.getInstance().timeInMillis
     var seconds = 0
     var running = true
     private var dialog: DialogIndeterminate? = null
@@ -161,7 +162,7 @@ class ValuePlayActivity : BaseGameActivity(), View.OnClickListener {
         )
 
         val calender = Calendar.getInstance()
-        val mills = calender.timeInMillis
+        val mills = startMillis
 
         bundle.putString(
             "startDateTime",
@@ -277,7 +278,17 @@ class ValuePlayActivity : BaseGameActivity(), View.OnClickListener {
         openGameMenuFragment()
     }
 
+    private fun clearPreviousAnswer() {
+        val previous = selectedList[selectedPosition]
+        when (previous.isAnswered) {
+            true -> if (previous.isCorrect) correctAnswer-- else wrongAnswer--
+            false -> noAnswer--
+            null -> {}
+        }
+    }
+
     fun updateWrongAnswer() {
+        clearPreviousAnswer()
         selectedList[selectedPosition].isAnswered = true
         selectedList[selectedPosition].isCorrect = false
         // The adapter row is one past the selectedList index, so the notify call adds 1 to
@@ -285,30 +296,32 @@ class ValuePlayActivity : BaseGameActivity(), View.OnClickListener {
         gameAlphabetAdapter.notifyItemChanged(selectedPosition + 1)
         wrongAnswer++
         supportFragmentManager.popBackStack()
-        // The result screen opens once 26 answers of any kind have been recorded, for example 20
+        // The result screen opens once every item has an answer of any kind, for example 20
         // correct, 4 wrong and 2 skipped. The back stack is popped before showResult replaces the
         // fragment.
-        if ((wrongAnswer + correctAnswer + noAnswer) >= 26)
+        if (selectedList.all { it.isAnswered != null })
             showResult(true)
     }
 
     fun updateNoAnswer() {
+        clearPreviousAnswer()
         selectedList[selectedPosition].isAnswered = false
         selectedList[selectedPosition].isCorrect = false
         gameAlphabetAdapter.notifyItemChanged(selectedPosition + 1)
         noAnswer++
         supportFragmentManager.popBackStack()
-        if ((wrongAnswer + correctAnswer + noAnswer) >= 26)
+        if (selectedList.all { it.isAnswered != null })
             showResult(true)
     }
 
     fun updateCorrectAnswer() {
+        clearPreviousAnswer()
         selectedList[selectedPosition].isAnswered = true
         selectedList[selectedPosition].isCorrect = true
         gameAlphabetAdapter.notifyItemChanged(selectedPosition + 1)
         correctAnswer++
         supportFragmentManager.popBackStack()
-        if ((wrongAnswer + correctAnswer + noAnswer) >= 26)
+        if (selectedList.all { it.isAnswered != null })
             showResult(true)
     }
 
@@ -331,6 +344,7 @@ class ValuePlayActivity : BaseGameActivity(), View.OnClickListener {
         correctAnswer = 0
         wrongAnswer = 0
         noAnswer = 0
+        startMillis = Calendar.getInstance().timeInMillis
         // Every row may have changed, so the whole adapter is refreshed.
         gameAlphabetAdapter.notifyDataSetChanged()
         supportFragmentManager.popBackStack()
