@@ -7,7 +7,6 @@ import com.ixnera.R
 import com.ixnera.utils.getErrorMessage
 import com.ixnera.utils.sessionExpire
 import com.ixnera.webservices.ApiResponseModel
-import java.io.IOException
 import java.net.SocketTimeoutException
 import retrofit2.Call
 import retrofit2.Callback
@@ -31,14 +30,11 @@ abstract class BaseViewModel : ViewModel() {
             override fun onFailure(call: Call<ApiResponseModel<T>>, t: Throwable) {
                 t.printStackTrace()
                 loading.value = false
-                // A timeout shows the timeout message; other I/O failures leave error unchanged,
+                // A timeout shows the timeout message; other I/O failures post their message,
                 // and cancelled calls are only logged.
                 when (t) {
                     is SocketTimeoutException -> {
                         error.value = context?.getString(R.string.time_out_error)
-                    }
-                    is IOException -> {
-                        // other I/O failures are not reported
                     }
                     else -> {
                         if (call.isCanceled) {
