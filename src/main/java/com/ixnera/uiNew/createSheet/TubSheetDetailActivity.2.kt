@@ -688,7 +688,7 @@ class TubSheetDetailActivity : AppCompatActivity(), View.OnClickListener,
     private fun getSheetIntentData() = listSheetData.run {
         // A second call, from checkPermission while images are still loading, reuses the list and
         // only reloads entries whose bitmap is still null. Entries whose load is still running are
-        // also reloaded, and each success increments readyImages again.
+        // also reloaded, but readyImages counts each entry only once.
         if (alphabetList.isNotEmpty()) {
             for ((index, i) in alphabetList.withIndex()) {
                 if (i.bitmap == null)
@@ -740,11 +740,10 @@ class TubSheetDetailActivity : AppCompatActivity(), View.OnClickListener,
                             "okhttp",
                             "loaded at " + index + " (" + alphabetList[index].alphabetItemModel.alphabetName + ") ---- " + alphabetList[index].alphabetItemModel.stencilImage
                         )
+                        // Save is gated on readyImages reaching alphabetList.size. Only the first
+                        // bitmap for each entry is counted, so repeat loads do not inflate it.
+                        if (alphabetList[index].bitmap == null) readyImages++
                         alphabetList[index].bitmap = resource
-                        // Save is gated on readyImages reaching alphabetList.size. Because of the
-                        // repeat loads above, this count can pass the number of distinct loaded
-                        // images.
-                        readyImages++
                         true
                     } else {
                         // Once set, this flag is never cleared in this class, so every later save
@@ -836,7 +835,7 @@ class TubSheetDetailActivity : AppCompatActivity(), View.OnClickListener,
      */
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         if (perms.size == PERMISSIONS.size) {
-            saveData()
+            checkPermission()
         }
     }
 }
