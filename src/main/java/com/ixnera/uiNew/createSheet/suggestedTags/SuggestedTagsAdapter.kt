@@ -51,8 +51,9 @@ class SuggestedTagsAdapter(
          * at tap time rather than at bind time.
          */
         override fun onClick(view: View?) {
-            if (view == binding.root) {
-                listener.onTagClick(tagList[adapterPosition])
+            val position = adapterPosition
+            if (view == binding.root && position != RecyclerView.NO_POSITION) {
+                listener.onTagClick(tagList[position])
             }
         }
 
