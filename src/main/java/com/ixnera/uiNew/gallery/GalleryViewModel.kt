@@ -53,9 +53,8 @@ class GalleryViewModel(val context: Context) : BaseViewModel() {
             RetrofitClient.api.getTamplets(getAccessToken(), languageId),
             context, object : ResponseListener<List<ListData>> {
                 override fun onResponse(t: List<ListData>?, message: String?) {
-                    // Only the first template set is published; a null list leaves data unset, and
-                    // an empty list throws on get(0).
-                    data.value = t?.get(0)
+                    // Only the first template set is published; a null or empty list leaves data unset.
+                    data.value = t?.firstOrNull()
                 }
             }
         )
