@@ -172,9 +172,9 @@ class TemplateSelectImageAdapter(
                         binding.root.parent.requestDisallowInterceptTouchEvent(false)
                     }
                 }
-                // The touch is always reported as consumed, so the view's own click handling never
-                // sees these events.
-                return@setOnTouchListener true
+                // The touch is not consumed here, so the crop view's own handling still receives
+                // these events.
+                return@setOnTouchListener false
             }
             // The tag is set after binding, so a view handed to getCurrentPhotoViewBitmap can be
             // matched to an adapter position.
