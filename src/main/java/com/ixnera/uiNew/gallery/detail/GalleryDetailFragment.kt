@@ -312,6 +312,7 @@ class GalleryDetailFragment : Fragment(), View.OnClickListener {
             .setLongLink(uri)
             .buildShortDynamicLink()
             .addOnCompleteListener(requireActivity()) { task ->
+                if (view == null) return@addOnCompleteListener
                 requireView().findViewById<AVLoadingIndicatorView>(R.id.imageShareProgress)?.hide()
                 requireView().findViewById<AppCompatImageView>(R.id.ivShareSheet)?.visible()
                 // On failure this listener only restores the icons; the toast comes from the
@@ -333,6 +334,7 @@ class GalleryDetailFragment : Fragment(), View.OnClickListener {
                 }
 
             }.addOnFailureListener { exception ->
+                if (view == null) return@addOnFailureListener
                 requireActivity().showErrorToast(
                     "Unable to share image. Please try again later!"
                 )
