@@ -35,9 +35,8 @@ class GalleryDetailViewModel(val context: Context) : BaseViewModel() {
             context,
             object : ResponseListener<GalleryDataModel> {
                 override fun onResponse(t: GalleryDataModel?, message: String?) {
-                    // The cast throws if the response body is null, so a delete with an empty body
-                    // leaves the returned LiveData unset.
-                    tempLiveData.value = t as GalleryDataModel
+                    // A delete with an empty response body leaves the returned LiveData unset.
+                    if (t != null) tempLiveData.value = t
                 }
             })
         // Returned right away; it only holds a value after a successful response arrives.
