@@ -158,6 +158,8 @@ class ShowImageActivity : AppCompatActivity(), View.OnClickListener {
 
                     val selectedStencilImagePath = stencilImageFile.toURI().toString()
 
+                    selectedTemplateItemModel = mutableAlphaBet[firstVisibleItemPosition]
+
                     openTubeSheet(selectedStencilImagePath)
 
                 }else{
