@@ -60,10 +60,11 @@ class HomeAlphabetAdapter(
         }
 
         override fun onClick(v: View?) {
+            // adapterPosition becomes NO_POSITION (-1) while the row is being removed or rebound,
+            // and indexing the list with it would throw.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             when (v?.id) {
                 R.id.ivShare -> {
-                    // adapterPosition becomes NO_POSITION (-1) while the row is being removed or
-                    // rebound, and indexing the list with it would throw.
                     val item = list[adapterPosition]
                     // isSheetType can be null, and null counts as not a sheet here. In bindView,
                     // though, only false takes the non-sheet branch, so null is laid out as a
