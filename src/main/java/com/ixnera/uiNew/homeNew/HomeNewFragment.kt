@@ -79,6 +79,7 @@ class HomeNewFragment : Fragment(), View.OnClickListener, OnClickEventListener,
     private lateinit var shareSheetUri: Uri
     private var shortLink: Uri? = null
     private lateinit var uri_dynamic: Uri
+    private var lastMergedResponse: Any? = null
 
     private val dialog: DialogIndeterminate by lazy {
         DialogIndeterminate(requireContext())
@@ -168,10 +169,13 @@ class HomeNewFragment : Fragment(), View.OnClickListener, OnClickEventListener,
                     val data = response?.data ?: arrayListOf()
                     // Page 1 replaces the list and later pages append to it. This keeps the same
                     // rule as the live observer.
-                    if (response?.currentPage == 1) {
-                        homeTimelineData.clear()
+                    if (response !== lastMergedResponse) {
+                        if (response?.currentPage == 1) {
+                            homeTimelineData.clear()
+                        }
+                        this.homeTimelineData.addAll(data)
+                        lastMergedResponse = response
                     }
-                    this.homeTimelineData.addAll(data)
 
                     for (item in homeTimelineData) {
                         item.isSheetType = item.itemType?.equals("Sheets", true) == true
@@ -278,10 +282,13 @@ class HomeNewFragment : Fragment(), View.OnClickListener, OnClickEventListener,
                 val data = response.data ?: arrayListOf()
                 // A first-page response (new search, refresh or event) replaces the list. Any
                 // other page is appended to it.
-                if (response.currentPage == 1) {
-                    homeTimelineData.clear()
+                if (response !== lastMergedResponse) {
+                    if (response.currentPage == 1) {
+                        homeTimelineData.clear()
+                    }
+                    this.homeTimelineData.addAll(data)
+                    lastMergedResponse = response
                 }
-                this.homeTimelineData.addAll(data)
 
                 // sheetType is recomputed for every item, old and new, from a case-insensitive
                 // match of itemType against "Sheets". A null itemType counts as not a sheet.
@@ -637,11 +644,11 @@ class HomeNewFragment : Fragment(), View.OnClickListener, OnClickEventListener,
                     // in its "link" query parameter.
                     if (sheetId == null) {
                         deepSheetId =
-                            Uri.parse(deepLink?.getQueryParameter("link"))
-                                .getQueryParameter(Constants.SHEET_ID)
+                            deepLink?.getQueryParameter("link")?.let { Uri.parse(it) }
+                                ?.getQueryParameter(Constants.SHEET_ID)
                         val deepSenderId =
-                            Uri.parse(deepLink?.getQueryParameter("link"))
-                                .getQueryParameter(Constants.SENDER_ID)
+                            deepLink?.getQueryParameter("link")?.let { Uri.parse(it) }
+                                ?.getQueryParameter(Constants.SENDER_ID)
                     }
                     if (deepSheetId != null && deepSheetId.isNotEmpty()) {
                     }
