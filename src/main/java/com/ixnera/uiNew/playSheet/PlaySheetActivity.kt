@@ -66,7 +66,7 @@ class PlaySheetActivity : AppCompatActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        return findNavController(R.id.nav_host_profile_fragment).navigateUp()
+        return findNavController(R.id.nav_host_play_sheet).navigateUp()
                 || super.onSupportNavigateUp()
     }
 
