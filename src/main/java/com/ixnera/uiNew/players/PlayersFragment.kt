@@ -103,6 +103,11 @@ class PlayersFragment : Fragment(), OnEventClickListener, TextWatcher {
         setObservers()
     }
 
+    override fun onDestroyView() {
+        delayHandler.cancelHandler()
+        super.onDestroyView()
+    }
+
     private fun init() {
         binding.viewModel = getPlayersViewModel
         recyclerAdapter = PlayersAdapter(this@PlayersFragment)
