@@ -226,8 +226,8 @@ class PlayerAnalyticFragment : Fragment(), View.OnClickListener, OnChartValueSel
     }
 
     /**
-     * Registered for the whole attach period, so events can arrive while there is no view. Because
-     * onEvent calls requireView, an event posted at that time throws.
+     * Registered for the whole attach period, so events can arrive while there is no view. At that
+     * time onEvent only records the game type and skips the reload.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -246,7 +246,9 @@ class PlayerAnalyticFragment : Fragment(), View.OnClickListener, OnChartValueSel
     @Subscribe
     fun onEvent(eventValue: PlayerAnalyticsFragEvents) {
         gameType = eventValue.eventType
-        callAnalyticApi()
+        if (view != null) {
+            callAnalyticApi()
+        }
     }
 
     override fun onCreateView(
@@ -836,12 +838,12 @@ class PlayerAnalyticFragment : Fragment(), View.OnClickListener, OnChartValueSel
     /**
      * Server dates are expected to look like "MMM dd,yyyy"; on a parse failure the "yyyy-MM"
      * pattern is tried. If that also fails, its ParseException is not caught and reaches the
-     * caller. Both the input and the output patterns use the device locale, so month names must
-     * match it.
+     * caller. The input pattern reads English month names; the output pattern uses the device
+     * locale.
      */
     private fun getFormattedDate(dates: String): String {
         val inputFormat: SimpleDateFormat =
-            SimpleDateFormat("MMM dd,yyyy", Locale.getDefault())
+            SimpleDateFormat("MMM dd,yyyy", Locale.ENGLISH)
         val outputFormat: SimpleDateFormat = SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
         val inputFormat1: SimpleDateFormat = SimpleDateFormat("yyyy-MM", Locale.getDefault())
 
