@@ -124,15 +124,16 @@ class PlayerDetailFragment : Fragment(), View.OnClickListener, OnTubSheetListCli
             playerDetail?._id = event.updatedChild?._id.toString()
             playerDetail?.relation = event.updatedChild?.relation.toString()
             playerDetail?.isSelected = event.updatedChild?.isSelected == true
-            playerDetail?.profilePic = event.updatedChild?.profilePic!!
+            event.updatedChild?.profilePic?.let { playerDetail?.profilePic = it }
             view?.findViewById<AppCompatTextView>(R.id.tvTitle)?.text = playerDetail?.name
             binding.playerDetails = playerDetail
             binding.executePendingBindings()
             adapter.updatePlayerDetail(playerDetail)
             adapter.notifyDataSetChanged()
         } else {
-            listData.clear()
             if (requireActivity().isOnline()) {
+                listData.clear()
+                adapter.notifyDataSetChanged()
                 // Page 1 makes the list observer replace the list rather than append to it.
                 viewModel.pageNumber = 1
                 isApiResponseLoading = true
@@ -199,12 +200,12 @@ class PlayerDetailFragment : Fragment(), View.OnClickListener, OnTubSheetListCli
             .load(playerDetail?.profilePic?.original)
             .listener(object : RequestListener<Bitmap> {
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
-                    requireView().findViewById<TextView>(R.id.holderText)?.visible()
+                    view?.findViewById<TextView>(R.id.holderText)?.visible()
                     return false
                 }
 
                 override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-                    requireView().findViewById<TextView>(R.id.holderText)?.hide()
+                    view?.findViewById<TextView>(R.id.holderText)?.hide()
                     return false
                 }
 
@@ -590,10 +591,10 @@ class PlayerDetailFragment : Fragment(), View.OnClickListener, OnTubSheetListCli
     private fun convertDateToAge(dateOfBirth: String?): Int {
         val split = dateOfBirth?.split("/")
         split?.let {
-            if (it.isNotEmpty() && it.size > 1) {
-                val year = it[2].toInt()
-                val month = it[1].toInt()
-                val dayOfMonth = it[0].toInt()
+            if (it.isNotEmpty() && it.size > 2) {
+                val year = it[2].toIntOrNull() ?: return 0
+                val month = it[1].toIntOrNull() ?: return 0
+                val dayOfMonth = it[0].toIntOrNull() ?: return 0
                 val age = AgeConvter.getAge(year, month, dayOfMonth)
                 return age
             }
