@@ -86,6 +86,7 @@ class QuizPlayActivity : BaseGameActivity(), View.OnClickListener {
      */
     private var pausedTime: Int = 0
     private val defaultSeconds = 20
+    private var gameStartTime: Long = Calendar.getInstance().timeInMillis
     private lateinit var kidDetail: PlayerDetails
     /**
      * Sized to the sheet in init so it has one slot per item.
@@ -102,14 +103,18 @@ class QuizPlayActivity : BaseGameActivity(), View.OnClickListener {
     private val mTttsInitListener = TextToSpeech.OnInitListener { status ->
 
         when (status) {
-            TextToSpeech.ERROR -> Logger.error(
-                    "MPAndroidChart",
-                    "Error while initializing TextToSpeech engine!"
-            )
+            TextToSpeech.ERROR -> {
+                Logger.error(
+                        "MPAndroidChart",
+                        "Error while initializing TextToSpeech engine!"
+                )
+                findViewById<ImageView>(R.id.ivSoundMenu)?.isEnabled = true
+                setSoundCharacter(sheetData.data[index])
+            }
             TextToSpeech.SUCCESS -> {
                 findViewById<ImageView>(R.id.ivSoundMenu)?.isEnabled = true
-                // The first word is shown only once speech is ready, because listenWord needs the
-                // engine.
+                // The first word is shown only once speech setup has finished, because listenWord
+                // needs the engine.
                 setSoundCharacter(sheetData.data[index])
             }
             else -> Logger.error("MPAndroidChart", "Unknown TextToSpeech status: $status")
@@ -209,6 +214,7 @@ class QuizPlayActivity : BaseGameActivity(), View.OnClickListener {
                 // Buttons stay disabled until the next image loads, so one word cannot be answered
                 // twice.
                 enableDisableButtons(false)
+                countDownTimer?.cancel()
                 selectedList[index].isAnswered = true
                 selectedList[index].isCorrect = true
                 correctAnswer++
@@ -230,6 +236,7 @@ class QuizPlayActivity : BaseGameActivity(), View.OnClickListener {
                 findViewById<LinearLayout>(R.id.randomView1)?.invisible()
                 findViewById<LinearLayout>(R.id.randomView2)?.invisible()
                 enableDisableButtons(false)
+                countDownTimer?.cancel()
                 selectedList[index].isAnswered = true
                 selectedList[index].isCorrect = false
                 wrongAnswer++
@@ -341,8 +348,9 @@ class QuizPlayActivity : BaseGameActivity(), View.OnClickListener {
 
     // Random character position other than the current one
     private fun getRandomNumberFromCharacters(): Int {
-        // Returns a value in 0..25 that differs from index. It draws again until the two differ.
-        val randomNumber = (0..25).random()
+        // Returns a valid position in the sheet that differs from index. It draws again until the
+        // two differ.
+        val randomNumber = (0 until sheetData.data.size).random()
         return if (randomNumber == index) {
             getRandomNumberFromCharacters()
         } else {
@@ -368,6 +376,7 @@ class QuizPlayActivity : BaseGameActivity(), View.OnClickListener {
                     // or moves to the next word.
                     if (!this@QuizPlayActivity.isDestroyed) {
                         pausedTime = 0
+                        enableDisableButtons(false)
                         findViewById<TextView>(R.id.tvTimer)?.text = "0 s"
                         showNextWord()
                     }
@@ -405,6 +414,9 @@ class QuizPlayActivity : BaseGameActivity(), View.OnClickListener {
         CoroutineScope(Dispatchers.Main).launch {
             // The 1.5 s gap lets the answer feedback register before the next image appears.
             delay(1500)
+            if (this@QuizPlayActivity.isFinishing || this@QuizPlayActivity.isDestroyed) {
+                return@launch
+            }
             if (index < sheetData.data.size) {
                 setSoundCharacter(sheetData.data[index])
             } else {
@@ -462,8 +474,8 @@ class QuizPlayActivity : BaseGameActivity(), View.OnClickListener {
             } else {
                 supportFragmentManager.popBackStack()
                 seconds = pausedTime
-                // CountDownTimer.start() counts again from the duration this timer was built with.
-                countDownTimer?.start()
+                if (countDownTimer != null)
+                    handleNextWordProgress()
             }
         } else {
             // With no fragment shown, back opens the pause menu instead of leaving the game.
@@ -488,6 +500,7 @@ class QuizPlayActivity : BaseGameActivity(), View.OnClickListener {
         correctAnswer = 0
         wrongAnswer = 0
         index = 0
+        gameStartTime = Calendar.getInstance().timeInMillis
         setSoundCharacter(sheetData.data[index])
         selectedList.forEach {
             it.isAnswered = false
@@ -517,7 +530,7 @@ class QuizPlayActivity : BaseGameActivity(), View.OnClickListener {
         bundle.putString("playType", "1")
         bundle.putString(Constants.SHEET_NAME, sheetData.itemName)
         bundle.putString(Constants.KID_NAME, kidDetail.name)
-        bundle.putString("startDateTime", Calendar.getInstance().timeInMillis.toString())
+        bundle.putString("startDateTime", gameStartTime.toString())
         bundle.putString("endDateTime", Calendar.getInstance().timeInMillis.toString())
         bundle.putString("totalPlayTime", gamePlaySeconds.toString())
         bundle.putString("totalCharacters", sheetData.data.size.toString())
