@@ -109,9 +109,13 @@ class PlayerReportFragment : Fragment() {
 
     private fun populateMonthlyGraph(playerResponse: PlayerResponse?) {
 
-        // Returns only when the response is present and the quiz monthly list is empty; the
-        // vocabulary and phonics lists are then not drawn even if they hold data.
-        if (playerResponse != null && playerResponse.timePlayMonthly?.isEmpty() == true) {
+        // Returns only when the response is present and all three monthly lists are empty; if
+        // any one has data all three series are built.
+        if (playerResponse != null &&
+            playerResponse.timePlayMonthly?.isEmpty() == true &&
+            playerResponse.valuePlayMonthly?.isEmpty() == true &&
+            playerResponse.soundPlayMonthly?.isEmpty() == true
+        ) {
             return
         }
 
@@ -256,11 +260,11 @@ class PlayerReportFragment : Fragment() {
 
 
                         val timePlayPercent =
-                            playerResponse?.timePlayMonthly?.get(timePlayIndex)?.answer
+                            playerResponse?.timePlayMonthly?.getOrNull(timePlayIndex)?.answer
                         val valuePlayPercent =
-                            playerResponse?.valuePlayMonthly?.get(timePlayIndex)?.answer
+                            playerResponse?.valuePlayMonthly?.getOrNull(timePlayIndex)?.answer
                         val soundPlayPercent =
-                            playerResponse?.soundPlayMonthly?.get(timePlayIndex)?.answer
+                            playerResponse?.soundPlayMonthly?.getOrNull(timePlayIndex)?.answer
 
                         // A percentage of exactly 0.00 is left out of the popup; a null percentage
                         // still gives text with "null" in it.
@@ -425,27 +429,27 @@ class PlayerReportFragment : Fragment() {
                         // vocabulary, phonics, so one empty series does not blank the label.
                         if (playerResponse != null && !playerResponse.timeSpendAnalyticsTimePlay.isNullOrEmpty()) {
                             dateLabel =
-                                playerResponse.timeSpendAnalyticsTimePlay?.get(timePlayIndex)?.date
+                                playerResponse.timeSpendAnalyticsTimePlay?.getOrNull(timePlayIndex)?.date
                         } else if (playerResponse != null && !playerResponse.timeSpendAnalyticsValuePlay.isNullOrEmpty()) {
                             dateLabel =
-                                playerResponse.timeSpendAnalyticsValuePlay?.get(timePlayIndex)?.date
+                                playerResponse.timeSpendAnalyticsValuePlay?.getOrNull(timePlayIndex)?.date
                         } else if (playerResponse != null && !playerResponse.timeSpendAnalyticsSoundPlay.isNullOrEmpty()) {
                             dateLabel =
-                                playerResponse.timeSpendAnalyticsSoundPlay?.get(timePlayIndex)?.date
+                                playerResponse.timeSpendAnalyticsSoundPlay?.getOrNull(timePlayIndex)?.date
                         }
                         // An empty or null list gives 0.0 here, so unlike the monthly popup every
                         // series line is always shown, including zeros.
                         val timePlayPercent =
                             if (playerResponse != null && !playerResponse.timeSpendAnalyticsTimePlay.isNullOrEmpty()) {
-                                playerResponse.timeSpendAnalyticsTimePlay?.get(timePlayIndex)?.answer
+                                playerResponse.timeSpendAnalyticsTimePlay?.getOrNull(timePlayIndex)?.answer
                             } else 0.0
                         val valuePlayPercent =
                             if (playerResponse != null && !playerResponse.timeSpendAnalyticsValuePlay.isNullOrEmpty()) {
-                                playerResponse.timeSpendAnalyticsValuePlay?.get(timePlayIndex)?.answer
+                                playerResponse.timeSpendAnalyticsValuePlay?.getOrNull(timePlayIndex)?.answer
                             } else 0.0
                         val soundPlayPercent =
                             if (playerResponse != null && !playerResponse.timeSpendAnalyticsSoundPlay.isNullOrEmpty())
-                                playerResponse.timeSpendAnalyticsSoundPlay?.get(timePlayIndex)?.answer
+                                playerResponse.timeSpendAnalyticsSoundPlay?.getOrNull(timePlayIndex)?.answer
                             else 0.0
 
                         val quiz = "Quiz: ${timePlayPercent?.roundToOneDecimalPlace()}%"
