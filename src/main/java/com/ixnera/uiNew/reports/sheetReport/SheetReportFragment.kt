@@ -198,11 +198,14 @@ class SheetReportFragment : Fragment() {
             if (refStrings.size > index && index >= 0) {
                 val date = "MMM dd,yyyy"
                 val original = SimpleDateFormat(date, Locale.ENGLISH)
-                // This parse sits outside any try, unlike the tap handlers, so a date not in "MMM
-                // dd,yyyy" throws while the axis labels are drawn.
-                val parsed = original.parse(refStrings.get(index)?.date)
-                original.applyPattern("EEE")
-                original.format(parsed)
+                // A date that is missing or not in "MMM dd,yyyy" gets an empty label.
+                try {
+                    val parsed = original.parse(refStrings.get(index)?.date)
+                    original.applyPattern("EEE")
+                    original.format(parsed)
+                } catch (e: Exception) {
+                    ""
+                }
             } else {
                 ""
             }
@@ -290,16 +293,15 @@ class SheetReportFragment : Fragment() {
         // Entry x is the list index, which the axis formatter and tap handler rely on for their
         // lookups. A null item counts as 0.
         val values = ArrayList<Entry>()
-        var max = 0
+        var max = timeAnalytics.fold(0) { acc, item -> maxOf(acc, item?.totalTimeSpend ?: 0) }
         timeAnalytics.forEachIndexed { keyPosition, item ->
             if (max < (item?.totalTimeSpend ?: 0)) {
                 max = (item?.totalTimeSpend ?: 0)
             }
             try {
 
-                // Once any earlier item exceeds 60 s, max stays above 60, so every later point is
-                // plotted in minutes while earlier points stay in seconds. Example: times 30, 90,
-                // 40 plot as 30, 1.5, 0.67.
+                // The unit follows the largest time in the whole list, so every point is plotted
+                // in the same unit.
                 if (max <= 60) {
                     values.add(Entry(keyPosition.toFloat(), (item?.totalTimeSpend ?: 0).toFloat()))
                 } else {
@@ -319,8 +321,7 @@ class SheetReportFragment : Fragment() {
         requireView().findViewById<LineChart>(R.id.chartTiming)?.axisLeft?.setAxisMaximum(60F)
 
         // The unit label follows the largest value seen. If every time is at most 60 the axis
-        // reads seconds, otherwise minutes, though earlier points may have been plotted in
-        // seconds.
+        // reads seconds, otherwise minutes, matching the unit of every point.
         if (max <= 60) {
 
             requireView().findViewById<VerticalTextView>(R.id.textView12)?.text = getString(R.string.time_in_seconds)
@@ -620,9 +621,8 @@ class SheetReportFragment : Fragment() {
     private fun setUpTopPieChart(correctResponse: Float?, wrongResponse: Float?, noAnswerResponse: Float?) {
         val entries = ArrayList<PieEntry>()
 
-        // Only positive shares get a slice. Because colours are taken by slice index, a missing
-        // slice shifts the colours, for example a zero Correct share draws Incorrect in the
-        // correct colour.
+        // Only positive shares get a slice, and each slice's colour is added under the same
+        // condition so colours stay matched to their slices.
         if (correctResponse != null && correctResponse > 0)
             entries.add(PieEntry(correctResponse, "Correct",
                 ContextCompat.getDrawable(requireActivity(), R.drawable.ic_mute)))
@@ -641,9 +641,12 @@ class SheetReportFragment : Fragment() {
 
         val colors = ArrayList<Int>()
 
-        colors.add(ContextCompat.getColor(requireActivity(), R.color.correct_color))
-        colors.add(ContextCompat.getColor(requireActivity(), R.color.incorrect_color))
-        colors.add(ContextCompat.getColor(requireActivity(), R.color.no_answer_color))
+        if (correctResponse != null && correctResponse > 0)
+            colors.add(ContextCompat.getColor(requireActivity(), R.color.correct_color))
+        if (wrongResponse != null && wrongResponse > 0)
+            colors.add(ContextCompat.getColor(requireActivity(), R.color.incorrect_color))
+        if (noAnswerResponse != null && noAnswerResponse > 0)
+            colors.add(ContextCompat.getColor(requireActivity(), R.color.no_answer_color))
 
         dataSet.colors = colors
 
