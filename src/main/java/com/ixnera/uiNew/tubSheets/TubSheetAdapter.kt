@@ -36,6 +36,7 @@ class TubSheetAdapter(
     lateinit var itemTubSheetsBinding: ItemTubSheetsBinding
     lateinit var itemTubeSheetListBinding: ItemTubSheetsListBinding
     private var showPlayerCountNow = false
+    private val playHandler = Handler(Looper.getMainLooper())
 
     companion object {
         const val TYPE_SHEETS = 0
@@ -140,6 +141,7 @@ class TubSheetAdapter(
          * adapterPosition indexes mutableList directly for each tapped view.
          */
         override fun onClick(v: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             when (v?.id) {
                 R.id.itemMain -> {
                     listener.onItemClick(playerDetails, mutableList[adapterPosition])
@@ -215,7 +217,9 @@ class TubSheetAdapter(
                         // The 1500 ms delay leaves the landscape hint visible before navigation.
                         // playerDetails is read and serialized when the delay ends, so a call to
                         // updatePlayerDetail during the wait changes what is sent.
-                        Handler(Looper.getMainLooper()).postDelayed({
+                        playHandler.removeCallbacksAndMessages(null)
+                        playHandler.postDelayed({
+                            if (context?.isAdded != true) return@postDelayed
                             val playerDetailJson = Gson().toJson(playerDetails)
                             context?.navigateToPage(
                                 PlayerDetailFragmentDirections.actionPlayerDetailFragmentToPlaySheetActivity(
