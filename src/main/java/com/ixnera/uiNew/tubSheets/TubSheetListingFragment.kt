@@ -112,6 +112,11 @@ class TubSheetListingFragment : Fragment(), View.OnClickListener,
         viewModel.hitGetSheetApi(true)
     }
 
+    override fun onDestroyView() {
+        delayHandler.cancelHandler()
+        super.onDestroyView()
+    }
+
     private fun init() {
         sheetsAdapter = TubSheetAdapter(this, listData, selectedViewType,null,this, isEditSheet)
         requireView().findViewById<RecyclerView>(R.id.rvTubSheets)?.adapter = sheetsAdapter
@@ -173,6 +178,8 @@ class TubSheetListingFragment : Fragment(), View.OnClickListener,
 
     private fun setObservers() {
         viewModel.showErrorMessage().observe(viewLifecycleOwner, Observer {
+            isApiResponseLoading = false
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh)?.isRefreshing = false
             // On error the placeholder shows only when there are no rows, so rows already loaded
             // stay visible.
             binding.placeholderVisiable = listData.isNullOrEmpty()
