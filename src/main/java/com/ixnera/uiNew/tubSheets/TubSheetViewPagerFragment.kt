@@ -202,8 +202,7 @@ class TubSheetViewPagerFragment : Fragment(),
                     // Tabs 0 and 2 show the create-custom action; tab 1 shows the scan action
                     // until the user has scanned a sheet; tab 3 hides it.
                     0, 2 -> {
-                        requireView().findViewById<AppCompatTextView>(R.id.tvCreateCustom)
-                            ?.let { visible(it) }
+                        showCreateCustomButton(playSheet || isEditSheet)
                         (requireView().findViewById<AppCompatTextView>(R.id.tvCreateCustom))?.setText(
                             getString(
                                 R.string.create_custom
