@@ -150,6 +150,7 @@ fun playMusic(context: Context, fileName: String) {
     } catch (e: Exception) {
         e.printStackTrace()
     }
+    mp.setOnCompletionListener { it.release() }
     mp.start()
 }
 
@@ -669,8 +670,8 @@ fun Double.roundToOneDecimalPlace(): Double {
 }
 fun ImageView.setGreyScale() {
     val matrix = ColorMatrix()
-    // Saturation 1 is the identity matrix, so this filter leaves colours unchanged.
-    matrix.setSaturation(1f)
+    // Saturation 0 removes all colour, so the image is drawn in grey.
+    matrix.setSaturation(0f)
 
     val fltr = ColorMatrixColorFilter(matrix)
     colorFilter = fltr
