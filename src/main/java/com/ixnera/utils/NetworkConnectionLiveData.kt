@@ -16,19 +16,27 @@ class NetworkConnectionLiveData(private val context: Context) : LiveData<Boolean
     private val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
+    private val networks = mutableSetOf<Network>()
+
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
+            synchronized(networks) { networks.add(network) }
             postValue(true)
         }
 
         override fun onLost(network: Network) {
-            postValue(false)
+            val stillConnected = synchronized(networks) {
+                networks.remove(network)
+                networks.isNotEmpty()
+            }
+            postValue(stillConnected)
         }
     }
 
     override fun onActive() {
         super.onActive()
         value = context.isOnline()
+        synchronized(networks) { networks.clear() }
         connectivityManager.registerNetworkCallback(
             NetworkRequest.Builder()
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
