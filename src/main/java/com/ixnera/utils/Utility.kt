@@ -369,9 +369,10 @@ class Utility {
                             bytesRead
                         )
                         // This runs only after the whole file is copied. Any exception skips it,
-                        // so the callback then gets neither a finish nor a failure call.
+                        // and the catch block reports a failure to the callback instead.
                         callback.onWriteFinished(pages)
                     } catch (e: Exception) {
+                        callback.onWriteFailed(e.message)
                     } finally {
                         try {
                             input?.close()
