@@ -62,7 +62,11 @@ class SplashActivityTest {
     @Test
     fun storedTokenGoesHome() {
         PrefsManager.get().save(Constants.access_Token, "token")
-        assertEquals(HomeNewActivity::class.java.name, nextStarted(launch())?.component?.className)
+        // Brought back to the front while the version check runs: Home opens once.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().pause().resume().get()
+        assertEquals(HomeNewActivity::class.java.name, nextStarted(splash)?.component?.className)
+        Screen.idle(2000)
+        assertNull(shadowOf(splash).nextStartedActivity)
     }
 
     @Test

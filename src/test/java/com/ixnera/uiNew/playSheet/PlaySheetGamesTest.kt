@@ -138,6 +138,8 @@ class PlaySheetGamesTest {
         }
     }
 
+    private fun seconds(a: Activity) = a.findViewById<TextView>(R.id.tvTimer).text.toString().split(" ")[0].toInt()
+
     private fun resultTexts(a: FragmentActivity): List<String> {
         assertTrue(Screen.waitFor { top(a) is FinalResultFragment && top(a)!!.view != null })
         val v = top(a)!!.requireView()
@@ -187,6 +189,11 @@ class PlaySheetGamesTest {
         assertEquals(PrefsManager.get().getObject(Constants.GET_PROFILE, com.ixnera.webservices.models.LoginModel::class.java)!!
             .adminDefaults!!.videos!!.value.original,
             shadowOf(play.findViewById<android.widget.VideoView>(R.id.videoView)).videoURIString)
+        // Up leaves the tutorial for the play screen.
+        assertTrue(play.onSupportNavigateUp())
+        assertTrue(Screen.waitFor { currentFragment(play) !is TutorialFragment })
+        play.findViewById<View>(R.id.tvValuePlay).performClick()
+        Screen.waitFor { currentFragment(play) is TutorialFragment && currentFragment(play)!!.view != null }
         play.findViewById<View>(R.id.ivCross).performClick()
         Screen.waitFor { shadowOf(play).peekNextStartedActivity() != null }
         assertEquals(ValuePlayActivity::class.java.name, shadowOf(play).nextStartedActivity.component?.className)
@@ -212,6 +219,7 @@ class PlaySheetGamesTest {
         val g = server.gameSessions()[0]
         assertEquals(listOf(1, 24, 1, 1, 26), listOf(g.playType, g.totalRight, g.totalWrong, g.totalNotAnswered, g.answers.size))
         assertTrue(g.totalPlayTime > 0)
+        assertTrue(g.endDateTime - g.startDateTime > 100)
         assertEquals(listOf(3, 2, 1), g.answers.take(3).map { it.answer })
         assertEquals(playerId, g.playerId)
         assertEquals(1, server.sheet(sheet._id).playedCount)
@@ -246,6 +254,7 @@ class PlaySheetGamesTest {
         val g = server.gameSessions()[0]
         assertEquals(listOf(3, 24, 1, 1, 26), listOf(g.playType, g.totalRight, g.totalWrong, g.totalNotAnswered, g.answers.size))
         assertTrue(g.totalPlayTime > 0)
+        assertTrue(g.endDateTime - g.startDateTime > 100)
     }
 
     @Test
@@ -268,12 +277,34 @@ class PlaySheetGamesTest {
         assertTrue(Screen.waitFor { server.gameSessions().size == 1 })
         val g = server.gameSessions()[0]
         assertEquals(listOf(2, 24, 1, 1), listOf(g.playType, g.totalRight, g.totalWrong, g.totalNotAnswered))
+        assertTrue(g.endDateTime - g.startDateTime > 100)
         assertEquals(listOf(2, 1, 3), g.answers.take(3).map { it.answer })
+    }
+
+    @Test
+    fun gamesOnAShortSheetEnd() {
+        server.sheet(sheet._id).slots.subList(3, 26).clear()
+        sheet = RetrofitClient.api.getSheetDetails(getAccessToken(), sheet._id).execute().body()!!.data!!.list[0]
+        val value = startGame(R.id.tvValuePlay, ValuePlayActivity::class.java)
+        val grid = value.findViewById<RecyclerView>(R.id.rvAlphabets)
+        for (i in 0 until 3) {
+            grid.findViewHolderForAdapterPosition(i + 1)!!.itemView.findViewById<View>(R.id.ivChar).performClick()
+            assertTrue(Screen.waitFor { value.findViewById<View>(R.id.ivCorrect)?.isEnabled == true })
+            value.findViewById<View>(R.id.ivCorrect).performClick()
+            if (i < 2) assertTrue(Screen.waitFor { value.findViewById<View>(R.id.ivCorrect) == null })
+        }
+        assertEquals(listOf("3", "0", "0"), resultTexts(value))
+
+        val quiz = startGame(R.id.tvTimePlay, QuizPlayActivity::class.java)
+        playQuiz(quiz, "rrr")
+        assertEquals(listOf("3", "0", "0"), resultTexts(quiz))
     }
 
     @Test
     fun flashPlaySpeaksEveryWordThenGoesHome() {
         ShadowTextToSpeech.addLanguageAvailability(Locale("en"))
+        // A picture that fails to load does not stop the words.
+        sheet.data[1].alphabetImage = server.url() + "missing.png"
         val play = playSheet()
         play.findViewById<View>(R.id.tvFlashPlay).performClick()
         val next = shadowOf(play).nextStartedActivity
@@ -302,6 +333,9 @@ class PlaySheetGamesTest {
         assertEquals(timer, sound.findViewById<TextView>(R.id.tvTimer).text.toString())
         sound.findViewById<View>(R.id.tvResume).performClick()
         assertTrue(Screen.waitFor { top(sound) !is GameMenuFragment })
+        // The word goes on with the time it had left.
+        Screen.idle(500)
+        assertTrue(seconds(sound) <= timer.split(" ")[0].toInt())
 
         // An incoming call opens the menu; restart starts over from zero answers.
         RuntimeEnvironment.getApplication().sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
@@ -333,6 +367,7 @@ class PlaySheetGamesTest {
         val quiz = startGame(R.id.tvTimePlay, QuizPlayActivity::class.java)
         playQuiz(quiz, "r")
         assertTrue(ready(quiz) { quizButton(quiz, true) })
+        Screen.idle(5000)
         shadowOf(cm).setActiveNetworkInfo(null)
         shadowOf(cm).networkCallbacks.forEach { it.onLost(network) }
         assertTrue(Screen.waitFor { top(quiz) is GameMenuFragment && top(quiz)!!.view != null })
@@ -346,6 +381,8 @@ class PlaySheetGamesTest {
         shadowOf(cm).networkCallbacks.forEach { it.onAvailable(network) }
         quiz.findViewById<View>(R.id.tvResume).performClick()
         assertTrue(Screen.waitFor { top(quiz) !is GameMenuFragment })
+        Screen.idle(500)
+        assertTrue(seconds(quiz) <= 15)
         playQuiz(quiz, "t".repeat(24))
         // The connection is gone when the last word ends: the result shows, nothing is stored.
         assertTrue(ready(quiz) { quizButton(quiz, true) })
