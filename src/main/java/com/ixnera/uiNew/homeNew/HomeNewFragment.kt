@@ -64,6 +64,13 @@ import kotlinx.android.synthetic.main.fragment_home_new.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
+/**
+ * Menu labels; comparisons against them must use the same exact text.
+ */
+private const val share_alpha = "Share Via ixneRa"
+const val share_other = "Share Via Other"
+const val cancel = "Cancel"
+
 class HomeNewFragment : Fragment(), View.OnClickListener, OnClickEventListener,
     TextToSpeech.OnInitListener, TextWatcher {
     private val delayHandler = DelayHandler()

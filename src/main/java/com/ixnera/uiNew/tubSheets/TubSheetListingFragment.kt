@@ -42,6 +42,15 @@ import com.ixnera.webservices.models.sheetData.LanguageID
 import com.ixnera.webservices.models.sheetData.ListData
 import com.ixnera.webservices.models.sheetData.SizeID
 
+/**
+ * Bundle key for whether a sheet is opened for editing.
+ */
+const val IS_EDIT_SHEET = "is_edit_sheet"
+/**
+ * Also sent as the "flag" request field when fetching sheets.
+ */
+const val FLAG = "flag"
+
 class TubSheetListingFragment : Fragment(), View.OnClickListener,
     OnTubSheetListClickListener, TextWatcher {
     private lateinit var viewModel: TubSheetListingViewModel

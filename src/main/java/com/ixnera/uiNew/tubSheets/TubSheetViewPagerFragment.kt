@@ -36,6 +36,16 @@ import kotlinx.android.synthetic.main.fragment_tub_sheet.view.*
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.PermissionRequest
 
+/**
+ * Request code for the media permission; results are matched on it.
+ */
+const val PERMISSION_CODE_MEDIA = 56
+
+/**
+ * Request code used to match the result of the QR flow.
+ */
+const val requestCodeQR = 100
+
 class TubSheetViewPagerFragment : Fragment(),
     View.OnClickListener,
     EasyPermissions.PermissionCallbacks {

@@ -45,6 +45,11 @@ import com.wang.avi.AVLoadingIndicatorView
 
 import org.greenrobot.eventbus.EventBus
 
+/**
+ * Request code sent with the edit-gallery request and matched against the returned result.
+ */
+const val EDIT_GALLERY_REQUEST_CODE = 100
+
 class GalleryDetailFragment : Fragment(), View.OnClickListener {
     /* init variables*/
     private lateinit var binding: FragmentGalleryDetailBinding
