@@ -43,12 +43,12 @@ class MusicBackgroundService : Service(),MediaPlayer.OnErrorListener {
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
 
         // A null action matches none of the branches, so the service does nothing.
-        if (intent.action.equals("resume", ignoreCase = true)) {
+        if (intent.action.equals(Constants.RESUME_MUSIC, ignoreCase = true)) {
             if (mediaPlayer != null && !mediaPlayer!!.isPlaying) {
                 mediaPlayer?.start()
             }
         }
-        if (intent.action.equals("play", ignoreCase = true)) {
+        if (intent.action.equals(Constants.PLAY_MUSIC, ignoreCase = true)) {
             try {
                 // a paused track resumes; otherwise playback starts over with a fresh player
                 if ((mediaPlayer != null && mediaPlayer!!.isPlaying) || (mediaPlayer?.currentPosition ?: 0) <= 1) {
@@ -63,7 +63,7 @@ class MusicBackgroundService : Service(),MediaPlayer.OnErrorListener {
                 ex.printStackTrace()
             }
 
-        } else if (intent.action.equals("pause", ignoreCase = true)) {
+        } else if (intent.action.equals(Constants.PAUSE_MUSIC, ignoreCase = true)) {
             try {
                 mediaPlayer?.pause()
             } catch (ex: Exception) {
@@ -72,11 +72,11 @@ class MusicBackgroundService : Service(),MediaPlayer.OnErrorListener {
         }
 
         // Unlike play, pause and resume, these actions must match case exactly.
-        if (intent.action !=null && intent.action == "mute_sound")
+        if (intent.action !=null && intent.action == Constants.MUTE_MUSIC)
         {
             muteMediaPLayer()
         }
-        else if (intent.action !=null && intent.action == "unmute_sound")
+        else if (intent.action !=null && intent.action == Constants.UNMUTE_MUSIC)
         {
             unMuteMediaPlayer()
         }

@@ -33,6 +33,7 @@ import androidx.print.PrintHelper
 
 import com.ixnera.R
 import com.ixnera.uiNew.createSheet.TubSheetDetailActivity
+import com.ixnera.uiNew.gallery.ENGLISH_LANGUAGE_ID
 import com.ixnera.uiNew.gallery.GalleryViewModel
 import com.ixnera.uiNew.homeNew.HomeNewViewModel
 import com.ixnera.utils.Constants
@@ -422,7 +423,7 @@ class SheetActionFragment : Fragment(), EasyPermissions.PermissionCallbacks, She
             // The template id is fixed, so every exported sheet is laid out with the same template
             // coordinates. The observer runs on each emission, so the layout and export can run
             // more than once for one request.
-            galleryViewModel.getTemplatesData("5a827fce0eb0baa64484aafd")
+            galleryViewModel.getTemplatesData(ENGLISH_LANGUAGE_ID)
                 .observe(viewLifecycleOwner) {
                     updateSheetCoordinateData(it?.templateData)
                     executeSheet()

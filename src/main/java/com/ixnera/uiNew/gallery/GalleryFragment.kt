@@ -348,12 +348,12 @@ class GalleryFragment : BaseFragment(), View.OnClickListener, OnClickEventListen
             initialLoginProgress?.conditionalVisibility(false)
             return
         }
-        viewModel.getTemplatesData("5a827fce0eb0baa64484aafd").observe(viewLifecycleOwner,
+        viewModel.getTemplatesData(ENGLISH_LANGUAGE_ID).observe(viewLifecycleOwner,
             {
                 // The template list is cached as JSON. openTubSheet, passImageURI and
                 // addDefaultImagesForUnselectedAlphabets all parse it back from this key, so they
                 // depend on this response having arrived first.
-                PrefsManager.get().save("default_template_list", Gson().toJson(it))
+                PrefsManager.get().save(PrefsManager.ALPHABET_TEMPLATE_LIST_DATA, Gson().toJson(it))
                 alphabetTemplateList = it?.templateData.orEmpty().toMutableList()
                 // The first template entry is shown in the bottom sheet by default. An empty
                 // templateData list throws here.
@@ -551,7 +551,7 @@ class GalleryFragment : BaseFragment(), View.OnClickListener, OnClickEventListen
             utility.selectImage()
         } else {
             EasyPermissions.requestPermissions(
-                PermissionRequest.Builder(this, 10, *REQUIRED_PERMISSIONS)
+                PermissionRequest.Builder(this, REQUEST_CODE_PERMISSIONS, *REQUIRED_PERMISSIONS)
                     .setRationale(getString(R.string.rationale_permission))
                     .setPositiveButtonText(R.string.ok)
                     .setNegativeButtonText(R.string.cancel)
@@ -589,13 +589,13 @@ class GalleryFragment : BaseFragment(), View.OnClickListener, OnClickEventListen
         file?.let {
             val data =
                 Gson().fromJson(
-                    PrefsManager.get().getString("default_template_list", ""),
+                    PrefsManager.get().getString(PrefsManager.ALPHABET_TEMPLATE_LIST_DATA, ""),
                     ListData::class.java
                 )
             val intent = Intent(requireContext(), ShowImageActivity::class.java)
             intent.putExtra(Constants.ImagesConstant.FILE, photoURI.toString())
             intent.putExtra(Constants.TEMPLATE_DATA, Gson().toJson(data.templateData))
-            intent.putExtra("language_id", "5a827fce0eb0baa64484aafd")
+            intent.putExtra("language_id", ENGLISH_LANGUAGE_ID)
             startActivityForResult(intent, Constants.requestCode)
         }
     }
@@ -619,7 +619,7 @@ class GalleryFragment : BaseFragment(), View.OnClickListener, OnClickEventListen
             if (resultCode == Activity.RESULT_OK) {
                 validateImageSavedOnServer(data?.extras?.getParcelable<GalleryDataModel>(Constants.MODEL))
             }
-        } else if (requestCode == 100) {
+        } else if (requestCode == TUB_SHEET_DETAIL_RESULT_CODE) {
             if (Activity.RESULT_OK == resultCode) {
                 findNavController().navigateUp()
                 // Tells the host activity, through the shared ViewModel, that the sheet flow
@@ -740,7 +740,7 @@ class GalleryFragment : BaseFragment(), View.OnClickListener, OnClickEventListen
             )
         } else {
             Gson().fromJson(
-                PrefsManager.get().getString("default_template_list", ""),
+                PrefsManager.get().getString(PrefsManager.ALPHABET_TEMPLATE_LIST_DATA, ""),
                 ListData::class.java
             )
         }
@@ -789,7 +789,7 @@ class GalleryFragment : BaseFragment(), View.OnClickListener, OnClickEventListen
             putParcelable("sheet_detail", data)
         }
         intent.putExtras(bundle)
-        startActivityForResult(intent, 100)
+        startActivityForResult(intent, TUB_SHEET_DETAIL_RESULT_CODE)
     }
 
     /**
@@ -800,7 +800,7 @@ class GalleryFragment : BaseFragment(), View.OnClickListener, OnClickEventListen
     private fun addDefaultImagesForUnselectedAlphabets(data: ListData) {
         val sampleListData =
             Gson().fromJson(
-                PrefsManager.get().getString("default_template_list", ""),
+                PrefsManager.get().getString(PrefsManager.ALPHABET_TEMPLATE_LIST_DATA, ""),
                 ListData::class.java
             )
         data.templateData.forEach { alphaItem ->
@@ -839,7 +839,7 @@ class GalleryFragment : BaseFragment(), View.OnClickListener, OnClickEventListen
         requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 10) {
+        if (requestCode == REQUEST_CODE_PERMISSIONS) {
             if (allPermissionsGranted()) {
                 openImage()
             }

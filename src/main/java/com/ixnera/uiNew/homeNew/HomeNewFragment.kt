@@ -467,7 +467,7 @@ class HomeNewFragment : Fragment(), View.OnClickListener, OnClickEventListener,
                                 // These labels are matched by their exact text in
                                 // shareSelectDialog, so the strings there must stay identical.
                                 var arr: Array<String> =
-                                    arrayOf("Share Via ixneRa", "Share Via Other", "Cancel")
+                                    arrayOf(share_alpha, share_other, cancel)
 
                                 shareSelectDialog(item, arr)
                             }
@@ -476,7 +476,7 @@ class HomeNewFragment : Fragment(), View.OnClickListener, OnClickEventListener,
                     showInternetError(requireActivity())
             }
         } else {
-            shareSelectDialog(item, arrayOf("Share Via Other", "Cancel"), false)
+            shareSelectDialog(item, arrayOf(share_other, cancel), false)
         }
     }
 
@@ -503,10 +503,10 @@ class HomeNewFragment : Fragment(), View.OnClickListener, OnClickEventListener,
 
         builder.setItems(items) { di, i ->
             when (items[i]) {
-                "Cancel" -> {
+                cancel -> {
                     di.dismiss()
                 }
-                "Share Via Other" -> {
+                share_other -> {
                     requireActivity().let {
                         if (!isOnline(it)) {
                             showInternetError(requireActivity())
@@ -521,7 +521,7 @@ class HomeNewFragment : Fragment(), View.OnClickListener, OnClickEventListener,
                     createDynamicLink(shareSheetUri, item, isSheetType)
                     createShortLink(uri_dynamic, isSheetType)
                 }
-                "Share Via ixneRa" -> {
+                share_alpha -> {
                     requireActivity().let {
                         if (!isOnline(it)) {
                             showInternetError(requireActivity())

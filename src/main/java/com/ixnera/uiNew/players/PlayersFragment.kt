@@ -322,7 +322,7 @@ class PlayersFragment : Fragment(), OnEventClickListener, TextWatcher {
             val b = Bundle()
             b.putParcelable("player_model", model)
             intent.putExtras(b)
-            startActivityForResult(intent, Integer.parseInt("101"))
+            startActivityForResult(intent, Integer.parseInt(DELETE_KID_REQUEST_CODE))
         } else {
             Toasty.info(
                 requireActivity(),
@@ -380,7 +380,7 @@ class PlayersFragment : Fragment(), OnEventClickListener, TextWatcher {
         super.onActivityResult(requestCode, resultCode, data)
         // Request 101 reloads from page 1 whatever the result code; request 100 reloads only on
         // RESULT_OK with extras present.
-        if (requestCode == Integer.parseInt("101")) {
+        if (requestCode == Integer.parseInt(DELETE_KID_REQUEST_CODE)) {
             getPlayersViewModel.pageNumber = 1
             getDataFromServer()
         } else if (requestCode == 100) {

@@ -64,9 +64,9 @@ class TubSheetListingFragment : Fragment(), View.OnClickListener,
      * flag and isEditSheet must be set in arguments, as getInstance does. Reading them without
      * arguments throws because of the !! assertion.
      */
-    private val flag: Int by lazy { arguments?.getInt("flag")!! }
+    private val flag: Int by lazy { arguments?.getInt(FLAG)!! }
     private val isEditSheet: Boolean by lazy {
-        arguments?.getBoolean("is_edit_sheet")!!
+        arguments?.getBoolean(IS_EDIT_SHEET)!!
     }
     private lateinit var sheetsAdapter: TubSheetAdapter
 
@@ -430,8 +430,8 @@ class TubSheetListingFragment : Fragment(), View.OnClickListener,
         fun getInstance(flag: Int, isEditSheet: Boolean): TubSheetListingFragment {
             val fragment = TubSheetListingFragment()
             val bundle = Bundle()
-            bundle.putInt("flag", flag)
-            bundle.putBoolean("is_edit_sheet", isEditSheet)
+            bundle.putInt(FLAG, flag)
+            bundle.putBoolean(IS_EDIT_SHEET, isEditSheet)
             fragment.arguments = bundle
             return fragment
         }

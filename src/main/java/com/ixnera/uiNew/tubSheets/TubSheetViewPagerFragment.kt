@@ -67,7 +67,7 @@ class TubSheetViewPagerFragment : Fragment(),
             if (requireView().viewPager.currentItem == 1) {
                 if (!EasyPermissions.hasPermissions(requireContext(), *PERMISSIONS)) {
                     EasyPermissions.requestPermissions(
-                        PermissionRequest.Builder(this, 56, *PERMISSIONS)
+                        PermissionRequest.Builder(this, PERMISSION_CODE_MEDIA, *PERMISSIONS)
                             .setRationale(getString(R.string.rationale_permission))
                             .setPositiveButtonText(R.string.ok)
                             .setNegativeButtonText(R.string.cancel)
@@ -105,7 +105,7 @@ class TubSheetViewPagerFragment : Fragment(),
         when (requestCode) {
             // 100 is the request code whose result is parsed as a ZXing scan; other request codes
             // are ignored.
-            100 -> {
+            requestCodeQR -> {
                 val result: IntentResult =
                     IntentIntegrator.parseActivityResult(resultCode, data)
                 if (result.contents != null) {

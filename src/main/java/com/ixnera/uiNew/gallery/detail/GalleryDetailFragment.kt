@@ -31,6 +31,7 @@ import com.ixnera.utils.hide
 import com.ixnera.utils.isOnline
 import com.ixnera.utils.navigateToPage
 import com.ixnera.utils.openAlertDialog
+import com.ixnera.uiNew.gallery.ENGLISH_LANGUAGE_ID
 import com.ixnera.utils.showErrorToast
 import com.ixnera.utils.showInternetError
 import com.ixnera.utils.visible
@@ -123,7 +124,7 @@ class GalleryDetailFragment : Fragment(), View.OnClickListener {
                     return
                 }
                 val jsonString =
-                    PrefsManager.get().getString("default_template_list", "")
+                    PrefsManager.get().getString(PrefsManager.ALPHABET_TEMPLATE_LIST_DATA, "")
 
                 // With no cached template list, tapping edit does nothing at all: no screen opens
                 // and no message is shown.
@@ -146,14 +147,14 @@ class GalleryDetailFragment : Fragment(), View.OnClickListener {
                     val bundle = Bundle()
                     bundle.putString(Constants.TYPE, "gallery")
                     bundle.putString("title", getString(R.string.image_details))
-                    bundle.putString("language_id", "5a827fce0eb0baa64484aafd")
+                    bundle.putString("language_id", ENGLISH_LANGUAGE_ID)
                     bundle.putBoolean("is_alphabet_edit", true)
                     bundle.putString("id", galleryDataModel?._id)
                     bundle.putParcelable("galleryDataModel", galleryDataModel)
                     bundle.putParcelable(Constants.ImagesConstant.MODEL_TEMP, model1)
                     intent?.putExtras(bundle)
                     // The result comes back through onActivityResult with this same code 100.
-                    startActivityForResult(intent, 100)
+                    startActivityForResult(intent, EDIT_GALLERY_REQUEST_CODE)
                 }
             }
             R.id.ivDeleteImg -> {
@@ -257,7 +258,7 @@ class GalleryDetailFragment : Fragment(), View.OnClickListener {
 
         // Request code 100 matches the one passed to startActivityForResult for the edit screen;
         // other results, and a RESULT_OK without a model, leave the view unchanged.
-        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == EDIT_GALLERY_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             val model = data?.getParcelableExtra<GalleryDataModel>(Constants.MODEL)
             if (model != null) {
                 setData(model)

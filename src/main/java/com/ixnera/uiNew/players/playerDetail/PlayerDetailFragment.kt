@@ -167,7 +167,7 @@ class PlayerDetailFragment : Fragment(), View.OnClickListener, OnTubSheetListCli
         else null
         // The adapter is given listData itself, so the list observer's changes to it are what the
         // adapter shows.
-        adapter = TubSheetAdapter(this, listData, 0, playerDetail, this, false)
+        adapter = TubSheetAdapter(this, listData, TubSheetAdapter.TYPE_SHEETS, playerDetail, this, false)
         adapter.setUpShowPlayerCount()
         view?.findViewById<RecyclerView>(R.id.rvTubSheets)?.adapter = adapter
         view?.findViewById<ImageView>(R.id.ivToolbarImage)?.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_edit_black))
