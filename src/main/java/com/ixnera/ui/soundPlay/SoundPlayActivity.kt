@@ -104,7 +104,7 @@ class SoundPlayActivity : BaseGameActivity(), View.OnClickListener {
                     ivSoundMenu?.isEnabled = true
 
                     try {
-                        setSoundCharacter(sheetData.data[index] as TemplateItemModel)
+                        setSoundCharacter(sheetData.data[index])
                     } catch (e: Exception) {
 
                     }
@@ -383,12 +383,12 @@ class SoundPlayActivity : BaseGameActivity(), View.OnClickListener {
 
         val params = HashMap<String, String?>()
         params[TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID] = "my_utterance_id"
-        var wordToRead = (sheetData.data[index] as TemplateItemModel).title
+        var wordToRead = sheetData.data[index].title
         wordToRead =
             if (wordToRead.isNullOrEmpty())
-                (sheetData.data[index] as TemplateItemModel).alphabetWord
+                sheetData.data[index].alphabetWord
              else
-                (sheetData.data[index] as TemplateItemModel).title
+                sheetData.data[index].title
 
         Log.i("okhttp", "-----------------------$wordToRead")
         Speech.getInstance().say(wordToRead)
@@ -412,7 +412,7 @@ class SoundPlayActivity : BaseGameActivity(), View.OnClickListener {
             // Once every item has been shown, the run ends and results are saved.
             if (index < sheetData.data.size) {
                 try {
-                    setSoundCharacter(sheetData.data[index] as TemplateItemModel)
+                    setSoundCharacter(sheetData.data[index])
                 } catch (e: Exception) {
 
                 }
@@ -518,7 +518,7 @@ class SoundPlayActivity : BaseGameActivity(), View.OnClickListener {
         resetGlobalTime()
         resumeGlobalTimer()
         try {
-            setSoundCharacter(sheetData.data[index] as TemplateItemModel)
+            setSoundCharacter(sheetData.data[index])
         } catch (e: Exception) {
 
         }
@@ -591,13 +591,13 @@ class SoundPlayActivity : BaseGameActivity(), View.OnClickListener {
         selectedList.forEachIndexed { index, it ->
 
             val jObj = JSONObject()
-            jObj.put("alphabetName", (sheetData.data[index] as TemplateItemModel).alphabetName)
-            var wordToRead = (sheetData.data[index] as TemplateItemModel).title
+            jObj.put("alphabetName", sheetData.data[index].alphabetName)
+            var wordToRead = sheetData.data[index].title
             wordToRead =
                 if (wordToRead.isNullOrEmpty())
-                    (sheetData.data[index] as TemplateItemModel).alphabetWord
+                    sheetData.data[index].alphabetWord
                 else
-                    (sheetData.data[index] as TemplateItemModel).title
+                    sheetData.data[index].title
 
             jObj.put(
                 "alphabetWord",
@@ -605,7 +605,7 @@ class SoundPlayActivity : BaseGameActivity(), View.OnClickListener {
             )
             jObj.put(
                 "alphabetImage",
-                (sheetData.data[index] as TemplateItemModel).alphabetImage
+                sheetData.data[index].alphabetImage
             )
             // 1 = not answered, 2 = wrong, 3 = right
             val answered = if (it.isAnswered == true) {

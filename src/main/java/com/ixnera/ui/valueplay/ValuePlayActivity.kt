@@ -223,22 +223,14 @@ class ValuePlayActivity : BaseGameActivity(), View.OnClickListener {
             val obj = JSONObject()
             obj.put(
                 "alphabetName",
-                (sheetData.data.get(
-                    index
-                ) as TemplateItemModel).alphabetName
+                sheetData.data.get(index).alphabetName
             )
             // The word sent is the title when it has one, otherwise alphabetWord, the same choice
             // made in openCharacterFragment.
-            obj.put("alphabetWord", if ((sheetData.data.get(index) as TemplateItemModel).title.isNullOrEmpty())
-                (sheetData.data.get(
-                    index
-                ) as TemplateItemModel).alphabetWord
-            else (sheetData.data.get(
-                index
-            ) as TemplateItemModel).title)
-            obj.put("alphabetImage", (sheetData.data.get(
-               index
-            ) as TemplateItemModel).alphabetImage)
+            obj.put("alphabetWord", if (sheetData.data.get(index).title.isNullOrEmpty())
+                sheetData.data.get(index).alphabetWord
+            else sheetData.data.get(index).title)
+            obj.put("alphabetImage", sheetData.data.get(index).alphabetImage)
             // A null isAnswered, as set by resetClock, is also recorded as not answered.
             if (answerModel.isAnswered == false)
                 obj.put("answer", 1)
