@@ -136,10 +136,10 @@ class FinalResultFragment : Fragment(), FinalResultContract.View, View.OnClickLi
         bundle = arguments
         // A missing bundle gives null, which still uploads; only an explicit false for "saveGame"
         // skips the upload but still shows the results.
-        var isOnlineGame: Boolean? = bundle?.getBoolean("saveGame", true)
+        var saveGame: Boolean? = bundle?.getBoolean("saveGame", true)
         if (bundle != null) {
             setValues()
-            if (isOnlineGame == false) return
+            if (saveGame == false) return
             val map = HashMap<String, String?>()
             map["playerId"] = bundle?.getString("playerId")
             map["sheetId"] = bundle?.getString("sheetId")

@@ -97,7 +97,7 @@ class SheetActionFragment : Fragment(), EasyPermissions.PermissionCallbacks, She
         SheetActionFragmentArgs.fromBundle(arguments ?: Bundle()).playerData
     }
     private lateinit var homeViewModel: HomeNewViewModel
-    private var isDialogShowing: AlertDialog? = null
+    private var shareDialog: AlertDialog? = null
     private lateinit var progressDialog : DialogIndeterminate
     private val presenter = SheetActionPresenter()
     private var alphabetList = mutableListOf<AlphabetModel>()
@@ -676,7 +676,7 @@ class SheetActionFragment : Fragment(), EasyPermissions.PermissionCallbacks, She
 
         // If a previous share dialog is still showing, the progress dialog is dismissed before a
         // new share dialog is built.
-        if (isDialogShowing != null && isDialogShowing!!.isShowing()) {
+        if (shareDialog != null && shareDialog!!.isShowing()) {
             progressDialog.dismiss()
         }
 
@@ -713,7 +713,7 @@ class SheetActionFragment : Fragment(), EasyPermissions.PermissionCallbacks, She
             }
         })
 
-        isDialogShowing = builder.show()
+        shareDialog = builder.show()
     }
 
 

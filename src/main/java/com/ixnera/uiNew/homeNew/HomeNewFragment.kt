@@ -82,7 +82,7 @@ class HomeNewFragment : Fragment(), View.OnClickListener, OnClickEventListener,
     private lateinit var binding: FragmentHomeNewBinding
     private var isTextToSpeechReady = false
     private lateinit var tts: TextToSpeech
-    private var isDialogShowing: AlertDialog? = null
+    private var shareDialog: AlertDialog? = null
     private lateinit var shareSheetUri: Uri
     private var shortLink: Uri? = null
     private lateinit var uri_dynamic: Uri
@@ -493,7 +493,7 @@ class HomeNewFragment : Fragment(), View.OnClickListener, OnClickEventListener,
     }
 
     private fun shareSelectDialog(item: HomeTimelineDataModel?, items: Array<String>, isSheetType: Boolean = true) {
-        if (isDialogShowing != null && isDialogShowing!!.isShowing) dialog.dismiss()
+        if (shareDialog != null && shareDialog!!.isShowing) dialog.dismiss()
         val builder = AlertDialog.Builder(requireContext())
         builder.setCancelable(true)
         if(isSheetType)
@@ -539,7 +539,7 @@ class HomeNewFragment : Fragment(), View.OnClickListener, OnClickEventListener,
             }
         }
         // The shown dialog is kept so a later call can check whether one is still open.
-        isDialogShowing = builder.show()
+        shareDialog = builder.show()
     }
 
     private fun createShareSheetUri(sheetId: String?, isSheetType: Boolean) {

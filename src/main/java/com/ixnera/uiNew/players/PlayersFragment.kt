@@ -512,8 +512,8 @@ class PlayersFragment : Fragment(), OnEventClickListener, TextWatcher {
             // Both guardian numbers are required and both must pass their picker's full-number
             // check before navigating.
             if (numberOne.isNotEmpty() && numberTwo.isNotEmpty()) {
-                val palnumber = sheetView.findViewById<CountryCodePicker>(R.id.ccp).isValidFullNumber && sheetView.findViewById<CountryCodePicker>(R.id.ccp2).isValidFullNumber
-                if (palnumber) {
+                val bothNumbersValid = sheetView.findViewById<CountryCodePicker>(R.id.ccp).isValidFullNumber && sheetView.findViewById<CountryCodePicker>(R.id.ccp2).isValidFullNumber
+                if (bothNumbersValid) {
                     mBottomSheetDialog.dismiss()
                     navigateToPage(
                         this@PlayersFragment,

@@ -452,12 +452,12 @@ class QuizPlayActivity : BaseGameActivity(), View.OnClickListener {
         // With a null bitmap, the menu gets an empty byte array.
         bitmap?.compress(Bitmap.CompressFormat.PNG, 50, bos)
 
-        val quizPlayFragment = GameMenuFragment()
+        val menuFragment = GameMenuFragment()
         val bundle = Bundle()
         bundle.putString(Constants.GAME_TYPE, Constants.QUIZ_PLAY)
         bundle.putByteArray("byteArray", bos.toByteArray())
-        quizPlayFragment.arguments = bundle
-        replaceFragment(supportFragmentManager, quizPlayFragment, "menu")
+        menuFragment.arguments = bundle
+        replaceFragment(supportFragmentManager, menuFragment, "menu")
     }
 
     override fun onBackPressed() {
@@ -516,7 +516,7 @@ class QuizPlayActivity : BaseGameActivity(), View.OnClickListener {
             sheetData.playedCount = 0
         }
 
-        val sheetFragment = FinalResultFragment()
+        val resultFragment = FinalResultFragment()
         val bundle = Bundle()
         val isFromAnalytics = intent.getBooleanExtra(Constants.LOADING_FROM_ANALYTICS, false)
         bundle.putBoolean(Constants.LOADING_FROM_ANALYTICS, isFromAnalytics)
@@ -539,8 +539,8 @@ class QuizPlayActivity : BaseGameActivity(), View.OnClickListener {
         bundle.putString("totalNotAnswered", (selectedList.size - (correctAnswer + wrongAnswer)).toString())
         bundle.putString("totalRight", correctAnswer.toString())
         bundle.putString("game_record", convertToUploadResponse().toString())
-        sheetFragment.arguments = bundle
-        replaceFragment(supportFragmentManager, sheetFragment, "finalResult")
+        resultFragment.arguments = bundle
+        replaceFragment(supportFragmentManager, resultFragment, "finalResult")
     }
 
     private fun convertToUploadResponse(): JSONArray {

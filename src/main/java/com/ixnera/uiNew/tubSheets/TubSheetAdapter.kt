@@ -26,7 +26,7 @@ import com.google.gson.Gson
 import es.dmoral.toasty.Toasty
 
 class TubSheetAdapter(
-    private val context: Fragment?,
+    private val fragment: Fragment?,
     var mutableList: MutableList<SheetItemData>,
     var viewType: Int?,
     var playerDetails: PlayerDetails?,
@@ -204,7 +204,7 @@ class TubSheetAdapter(
                     // With no player chosen, the sheet goes to the players screen so one can be
                     // picked. Otherwise it is played straight away for the current player.
                     if (playerDetails == null) {
-                        context?.navigateToPage(
+                        fragment?.navigateToPage(
                             TubSheetViewPagerFragmentDirections.actionNavigationTubSheetsToNavigationPlayers(
                                 sheetData
                             )
@@ -219,9 +219,9 @@ class TubSheetAdapter(
                         // updatePlayerDetail during the wait changes what is sent.
                         playHandler.removeCallbacksAndMessages(null)
                         playHandler.postDelayed({
-                            if (context?.isAdded != true) return@postDelayed
+                            if (fragment?.isAdded != true) return@postDelayed
                             val playerDetailJson = Gson().toJson(playerDetails)
-                            context?.navigateToPage(
+                            fragment?.navigateToPage(
                                 PlayerDetailFragmentDirections.actionPlayerDetailFragmentToPlaySheetActivity(
                                     sheetData, playerDetailJson
                                 )
@@ -269,7 +269,7 @@ class TubSheetAdapter(
         // playedCount is formatted through a string resource. If the fragment is null, the text
         // becomes null.
         itemTubeSheetListBinding.tvTubDesc.text =
-            context?.getString(R.string.str_played_count, items?.playedCount)
+            fragment?.getString(R.string.str_played_count, items?.playedCount)
 
         if (items != null && items.lockStatus) {
             itemTubeSheetListBinding.lockImage.visible()

@@ -10,14 +10,14 @@ class DelayHandler {
     /**
      * The delay is in milliseconds despite the parameter name, as passed to postDelayed.
      */
-    fun startDealay(sec:Long,listner:()->Unit){
+    fun startDealay(delayMillis:Long,listner:()->Unit){
         // Each call replaces the stored runnable, so cancelHandler removes only the latest one
         // posted.
         runable = Runnable {
             listner()
         }
 
-        handler?.postDelayed(runable, sec)
+        handler?.postDelayed(runable, delayMillis)
     }
 
     fun cancelHandler(){

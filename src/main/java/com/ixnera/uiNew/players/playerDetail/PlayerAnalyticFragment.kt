@@ -503,15 +503,15 @@ class PlayerAnalyticFragment : Fragment(), View.OnClickListener, OnChartValueSel
     ) {
         val xAxisValueFormatter = IAxisValueFormatter { value, _ -> value.toInt().toString() }
 
-        val rightAxis = requireView().findViewById<LineChart>(R.id.graphView).axisLeft
-        rightAxis.setDrawLabels(true)
-        rightAxis.setDrawAxisLine(true)
-        rightAxis.setDrawGridLines(false)
-        rightAxis.axisMinimum = 0f
-        rightAxis.axisMaximum = 100f
-        rightAxis.xOffset = 10f
-        rightAxis.textColor = Color.GRAY
-        rightAxis.valueFormatter = xAxisValueFormatter
+        val leftAxis = requireView().findViewById<LineChart>(R.id.graphView).axisLeft
+        leftAxis.setDrawLabels(true)
+        leftAxis.setDrawAxisLine(true)
+        leftAxis.setDrawGridLines(false)
+        leftAxis.axisMinimum = 0f
+        leftAxis.axisMaximum = 100f
+        leftAxis.xOffset = 10f
+        leftAxis.textColor = Color.GRAY
+        leftAxis.valueFormatter = xAxisValueFormatter
         requireView().findViewById<LineChart>(R.id.graphView).axisRight.isEnabled = false
 
         val xAxis = requireView().findViewById<LineChart>(R.id.graphView).xAxis
