@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 5's drawer pages: notifications, feedback / raise a concern and the web pages. */
+/** The drawer's pages: notifications, feedback / raise a concern and the web pages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class DrawerPagesTest {
