@@ -589,21 +589,21 @@ class TubSheetDetailActivity : AppCompatActivity(), View.OnClickListener,
                         // The error paths call Looper.prepare so the toast can be built on this
                         // background thread.
                         Looper.prepare()
-                        showErrorToast(this, getString(R.string.something_went_wrong), 1)
+                        showErrorToast(this, getString(R.string.something_went_wrong), Toast.LENGTH_LONG)
                     }
                 } catch (e: FileNotFoundException) {
                     runOnUiThread { setLoading(false) }
                     e.printStackTrace()
                     FirebaseCrashlytics.getInstance().recordException(e)
                     Looper.prepare()
-                    showErrorToast(this, getString(R.string.something_went_wrong), 1)
+                    showErrorToast(this, getString(R.string.something_went_wrong), Toast.LENGTH_LONG)
                 }
             } catch (e: Exception) {
                 runOnUiThread { setLoading(false) }
                 e.printStackTrace()
                 FirebaseCrashlytics.getInstance().recordException(e)
                 Looper.prepare()
-                showErrorToast(this, getString(R.string.something_went_wrong), 1)
+                showErrorToast(this, getString(R.string.something_went_wrong), Toast.LENGTH_LONG)
             }
         }).start()
     }
