@@ -17,7 +17,7 @@ class NotificationContract {
         fun showFailureError()
         fun showNetWorkError()
         fun isNetworkConnected(): Boolean
-        fun handleError(string: ResponseBody?, code: Int)
+        fun handleError(errorBody: ResponseBody?, code: Int)
         fun initComponents()
         /**
          * Renders a fetched page. skip is passed back so the view can tell which page arrived.

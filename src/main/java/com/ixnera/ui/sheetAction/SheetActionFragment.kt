@@ -746,8 +746,8 @@ class SheetActionFragment : Fragment(), EasyPermissions.PermissionCallbacks, She
         return requireActivity().isOnline()
     }
 
-    override fun handleError(toString: ResponseBody?, code: Int) {
-        requireActivity().displayApiError(toString, code)
+    override fun handleError(errorBody: ResponseBody?, code: Int) {
+        requireActivity().displayApiError(errorBody, code)
     }
 
     override fun onDestroyView() {

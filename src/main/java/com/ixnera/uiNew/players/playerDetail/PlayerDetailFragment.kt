@@ -426,11 +426,11 @@ class PlayerDetailFragment : Fragment(), View.OnClickListener, OnTubSheetListCli
                 }
                 // Consistency is shown when the displayed total is at least 5. Text that does not
                 // parse, such as "null", gives false.
-                var k: Boolean
+                var hasFivePlays: Boolean
                 try {
-                    k = view?.findViewById<AppCompatTextView>(R.id.tvTotalPlayed)?.text.toString().toInt() >= 5
+                    hasFivePlays = view?.findViewById<AppCompatTextView>(R.id.tvTotalPlayed)?.text.toString().toInt() >= 5
                 } catch (e: Exception) {
-                    k = false
+                    hasFivePlays = false
                 }
                 // displayCharacters uses a strict > 5. Example: "05" gives showCharactersData
                 // true but displayCharacters false.
@@ -440,7 +440,7 @@ class PlayerDetailFragment : Fragment(), View.OnClickListener, OnTubSheetListCli
                         playerId = playerDetail?._id,
                         playerName = playerDetail?.name,
                         displayCharacters = view?.findViewById<AppCompatTextView>(R.id.tvTotalPlayed)?.text.toString().isNotEmpty() && view?.findViewById<AppCompatTextView>(R.id.tvTotalPlayed)?.text.toString() != "null" && (view?.findViewById<AppCompatTextView>(R.id.tvTotalPlayed)?.text.toString().toInt() > 5)
-                        , showCharactersData = k
+                        , showCharactersData = hasFivePlays
                     )
                 )
 
