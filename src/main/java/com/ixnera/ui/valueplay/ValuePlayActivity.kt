@@ -125,8 +125,6 @@ class ValuePlayActivity : BaseGameActivity(), View.OnClickListener {
 
 
     fun showResult(saveGame: Boolean) {
-        val intent = intent
-
         val fragment = FinalResultFragment()
         val bundle = Bundle()
 
@@ -161,20 +159,14 @@ class ValuePlayActivity : BaseGameActivity(), View.OnClickListener {
             "2"
         )
 
-        val calender = Calendar.getInstance()
-        val mills = startMillis
-
         bundle.putString(
             "startDateTime",
-            mills.toString()
+            startMillis.toString()
         )
-
-        val calender2 = Calendar.getInstance()
-        val millsNow = calender2.timeInMillis
 
         bundle.putString(
             "endDateTime",
-            millsNow.toString()
+            Calendar.getInstance().timeInMillis.toString()
         )
 
         bundle.putString(

@@ -476,7 +476,7 @@ class PlayersFragment : Fragment(), OnEventClickListener, TextWatcher {
         sheetView.findViewById<CountryCodePicker>(R.id.ccp2)
             .setDialogEventsListener(object : DialogEventsListener {
                 override fun onCcpDialogOpen(dialog: Dialog) {
-                    val textView_title = dialog.findViewById<View>(R.id.textView_title) as TextView
+                    val textView_title = dialog.findViewById<TextView>(R.id.textView_title)
                     textView_title.text = getString(R.string.select_a_country)
                 }
 
@@ -488,7 +488,7 @@ class PlayersFragment : Fragment(), OnEventClickListener, TextWatcher {
         sheetView.findViewById<CountryCodePicker>(R.id.ccp)
             .setDialogEventsListener(object : DialogEventsListener {
                 override fun onCcpDialogOpen(dialog: Dialog) {
-                    val textView_title = dialog.findViewById<View>(R.id.textView_title) as TextView
+                    val textView_title = dialog.findViewById<TextView>(R.id.textView_title)
                     textView_title.text = getString(R.string.select_a_country)
                 }
 

@@ -37,7 +37,6 @@ import com.ixnera.webservices.models.gameAnalyticsPOJO.GameAnalyticsModel
 import com.ixnera.webservices.models.getsheetModels.SheetItemData
 import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.LineChart
-import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.Entry
@@ -709,7 +708,7 @@ class PlayerAnalyticFragment : Fragment(), View.OnClickListener, OnChartValueSel
         val timeAgo = e?.x?.run {
             requireView().findViewById<LineChart>(R.id.graphView).xAxis.valueFormatter.getFormattedValue(
                 this,
-                requireView().findViewById<LineChart>(R.id.graphView).xAxis as AxisBase
+                requireView().findViewById<LineChart>(R.id.graphView).xAxis
             )
         }
 
