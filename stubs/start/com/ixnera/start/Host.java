@@ -45,8 +45,7 @@ public final class Host {
      * once the server is emptied, would log this test's session out.
      */
     private static void settle() throws Exception {
-        Retrofit retrofit = (Retrofit) field(Proxy.getInvocationHandler(RetrofitClient.INSTANCE.getApi()), "this$0");
-        Dispatcher calls = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+        Dispatcher calls = calls();
         Object jobs = field(field(Glide.get(RuntimeEnvironment.getApplication()), "engine"), "engineJobFactory");
         List<ThreadPoolExecutor> loads = new ArrayList<>();
         for (String name : new String[] {"diskCacheExecutor", "sourceExecutor", "sourceUnlimitedExecutor", "animationExecutor"}) {
@@ -57,6 +56,19 @@ public final class Host {
             Thread.sleep(50);
         }
         ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
+    }
+
+    /** Waits (at most about 10 s of real time) until the app's calls to the server have handed their replies on. */
+    static void awaitCalls() throws Exception {
+        Dispatcher calls = calls();
+        for (int i = 0; i < 200 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+            Thread.sleep(50);
+        }
+    }
+
+    private static Dispatcher calls() throws ReflectiveOperationException {
+        Retrofit retrofit = (Retrofit) field(Proxy.getInvocationHandler(RetrofitClient.INSTANCE.getApi()), "this$0");
+        return ((OkHttpClient) retrofit.callFactory()).dispatcher();
     }
 
     private static Object field(Object owner, String name) throws ReflectiveOperationException {

@@ -30,8 +30,13 @@ public final class Screen {
         return false;
     }
 
-    /** Advances the main looper's clock, running what falls due. */
+    /** Lets the app's calls to the server reply, then advances the main looper's clock, running what falls due. */
     public static void idle(long millis) {
+        try {
+            Host.awaitCalls();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
