@@ -25,6 +25,7 @@ import com.ixnera.utils.PrefsManager
 import com.ixnera.utils.hide
 import com.ixnera.utils.isOnline
 import com.ixnera.utils.showInternetError
+import com.ixnera.utils.showServerError
 import com.ixnera.webservices.models.VersionModel
 
 import java.security.MessageDigest
@@ -163,6 +164,10 @@ class SplashActivity : AppCompatActivity(), SplashContract.View {
                 moveToLogin()
             }
         }
+    }
+
+    override fun showVersionCheckError(serverError: Boolean) {
+        if (serverError) showServerError(this) else showInternetError(this)
     }
 
     private fun moveToLogin() {

@@ -14,6 +14,11 @@ interface SplashContract {
          * missing.
          */
         fun checkAppVersion(data: VersionModel?)
+
+        /**
+         * The version check failed: with a server error status, or without reaching the server.
+         */
+        fun showVersionCheckError(serverError: Boolean)
     }
 
     interface Presenter : BasePresenter<View> {

@@ -15,21 +15,23 @@ class SplashPresenter : BasePresenterImpl<SplashContract.View>(), SplashContract
         // The argument "1" is passed as-is to the version endpoint.
         RetrofitClient.api.checkAppVersion("1")
             .enqueue(object : Callback<ApiResponseModel<VersionModel?>> {
-                // Failures are only printed. The view is never told, so no retry or message
-                // follows a network error.
+                // Failures are printed and shown; the check runs again on the next resume.
                 override fun onFailure(t: Call<ApiResponseModel<VersionModel?>>, e: Throwable?) {
                     e?.printStackTrace()
+                    view?.showVersionCheckError(false)
                 }
 
                 override fun onResponse(
                     call: Call<ApiResponseModel<VersionModel?>>,
                     response: Response<ApiResponseModel<VersionModel?>>?
                 ) {
-                    // Only successful HTTP responses reach the view, and the view is null-checked
+                    // An error status is shown as a server error, and the view is null-checked
                     // because it may already be detached.
                     if (response != null) {
                         if (response.isSuccessful) {
                             view?.checkAppVersion(response.body()?.data)
+                        } else {
+                            view?.showVersionCheckError(true)
                         }
                     }
 

@@ -107,4 +107,15 @@ class SplashActivityTest {
         assertFalse(splash.isFinishing)
         assertEquals(0, server.requestCount("api/user/checkAppVersion"))
     }
+
+    @Test
+    fun versionCheckErrorShowsTheServerErrorAndStays() {
+        server.failPath("api/user/checkAppVersion", 500, "Down")
+        val splash = launch()
+        Screen.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        Screen.idle(2000)
+        assertEquals(splash.getString(R.string.server_error), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(splash).nextStartedActivity)
+        assertFalse(splash.isFinishing)
+    }
 }
