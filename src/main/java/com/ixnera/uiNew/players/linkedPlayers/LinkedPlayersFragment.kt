@@ -73,9 +73,6 @@ class LinkedPlayersFragment : Fragment() {
         }
 
         viewModel.suggestedList.observe(viewLifecycleOwner, Observer<List<LinkedPlayerItem>?> {
-            // An empty list returns early, so the refresh spinner keeps spinning and the previous
-            // adapter stays on screen; a null list still stops the spinner.
-            if (it != null && it.isEmpty()) return@Observer
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh)?.isRefreshing = false
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh)?.visible()
             // A new adapter is built on each emission, replacing the old one instead of updating
@@ -87,8 +84,8 @@ class LinkedPlayersFragment : Fragment() {
             }
         })
         viewModel.getLinkedPlayersList(playerId)
-        // Pulling to refresh repeats the same request; the spinner is cleared only when a
-        // non-empty list arrives.
+        // Pulling to refresh repeats the same request; the spinner is cleared when the list
+        // arrives.
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh)?.setOnRefreshListener {
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh)?.isRefreshing =
                 true
